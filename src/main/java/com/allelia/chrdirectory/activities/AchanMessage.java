@@ -81,22 +81,22 @@ public class AchanMessage extends BaseActivity implements View.OnClickListener{
             Cursor achan=database1.getMember(parish.getString(2));
             if(achan.moveToFirst())
             {
-                achans_name.setText(achan.getString(1));
-                // Column 4 is the photo URL; an empty value skips loading and leaves the layout
+                achans_name.setText(achan.getString(2));
+                // Column 12 is the photo URL; an empty value skips loading and leaves the layout
                 // image in place.
-                if(!achan.getString(4).equals(""))
+                if(!achan.getString(12).equals(""))
                 {
-                    Picasso.get().load(achan.getString(4)).placeholder(VectorDrawableCompat.create(getResources(), R.drawable.ic_priest, null)).into(achansPhoto);
+                    Picasso.get().load(achan.getString(12)).placeholder(VectorDrawableCompat.create(getResources(), R.drawable.ic_priest, null)).into(achansPhoto);
                 }
             }
             achan.close();
             Cursor asst_achan=database1.getMember(parish.getString(3));
             if(asst_achan.moveToFirst())
             {
-                asstAchansName.setText(asst_achan.getString(1));
-                if(!asst_achan.getString(4).equals(""))
+                asstAchansName.setText(asst_achan.getString(2));
+                if(!asst_achan.getString(12).equals(""))
                 {
-                    Picasso.get().load(asst_achan.getString(4)).placeholder(VectorDrawableCompat.create(getResources(), R.drawable.ic_priest, null)).into(asstAchansPhoto);
+                    Picasso.get().load(asst_achan.getString(12)).placeholder(VectorDrawableCompat.create(getResources(), R.drawable.ic_priest, null)).into(asstAchansPhoto);
                 }
             }
             asst_achan.close();

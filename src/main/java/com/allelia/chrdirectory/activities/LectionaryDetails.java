@@ -318,7 +318,6 @@ public class LectionaryDetails extends BaseActivity {
             for(int i=1;i<values.size();i++) {
                 //Proper Lessons
                 if (!values.get(i).equals("")) {
-                    LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View view =  inflater.inflate(R.layout.swipefragment_inflater, null);
 
                     TextView Subcategory_tv = (TextView) view.findViewById(R.id.swipefragment_inflater_subcategory_tv);

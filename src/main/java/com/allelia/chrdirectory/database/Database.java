@@ -1185,9 +1185,6 @@ public class Database {
 
 	}
 
-	/**
-	 * Note that the name argument is not put into contentValues.
-	 */
 	public long insert_parish(String id, String name, String vicar_id,
 			String assit_vicar_id, String address, String image, String email,
 			String website, String phone, String phone1, String landline1,
@@ -1196,6 +1193,7 @@ public class Database {
 
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(PARISH_ID, id);
+		contentValues.put(PARISH_NAME, name);
 		contentValues.put(PARISH_VICAR_ID, vicar_id);
 		contentValues.put(PARISH_ASSIST_VICAR_ID, assit_vicar_id);
 		contentValues.put(PARISH_ADDRESS, address);

@@ -1,0 +1,31 @@
+package com.allelia.chrdirectory.activities;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.allelia.chrdirectory.R;
+import com.allelia.chrdirectory.util.BaseActivity;
+
+/**
+ * Shows the "news_title" extra as title and opens the "pdf_url" document through the docs viewer.
+ */
+public class NewsDetail extends BaseActivity {
+
+    private static final String googleDocsUrl = "http://docs.google.com/viewer?url=";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setToolBar(getIntent().getStringExtra("news_title"));
+        WebView webView = findViewById(R.id.news_webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(googleDocsUrl + getIntent().getStringExtra("pdf_url"));
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_news_detail;
+    }
+}

@@ -1,0 +1,23 @@
+package com.allelia.chrdirectory.util;
+
+import android.view.animation.Interpolator;
+
+/**
+ * Damped oscillation: overshoots and settles at 1, faster with a higher frequency and shorter
+ * with a smaller amplitude.
+ */
+public class MyBounceInterpolator implements Interpolator {
+
+    private final double amplitude;
+    private final double frequency;
+
+    public MyBounceInterpolator(double amplitude, double frequency) {
+        this.amplitude = amplitude;
+        this.frequency = frequency;
+    }
+
+    @Override
+    public float getInterpolation(float time) {
+        return (float) (-1 * Math.pow(Math.E, -time / amplitude) * Math.cos(frequency * time) + 1);
+    }
+}
