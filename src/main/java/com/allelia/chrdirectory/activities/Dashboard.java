@@ -362,6 +362,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
         pgname.setText(SharedPrefsUtils.getPrayerGroup(context));
 
         profile_pic = headerView.findViewById(R.id.profile_image);
+        profile_pic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                selectImage();
+            }
+        });
 
         // The saved profile picture loads only when the stored value is not empty; otherwise the
         // layout default stays.
@@ -436,7 +442,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
             AlertDialog dialog = alert.create();
             dialog.show();
         } else if (id == R.id.member_info) {
-            Intent intent = new Intent(Dashboard.this, MemberInformation.class);
+            Intent intent = new Intent(Dashboard.this, FamilyDetails.class);
             // Relationship "1" marks the user as head of family and uses their own id; otherwise
             // the head's id is looked up locally, and when no row is found hof_id is left out.
             if (SharedPrefsUtils.getRelationship(context).equals("1")) {
@@ -458,6 +464,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
             startActivity(new Intent(Dashboard.this, AboutDeveloper.class));
         } else if (id == R.id.disclaimer) {
             startActivity(new Intent(Dashboard.this, Disclaimer.class));
+        } else if (id == R.id.my_location) {
+            checkPermission();
+        } else if (id == R.id.send_message) {
+            startActivity(new Intent(Dashboard.this, ContactAdmin.class));
+        } else if (id == R.id.worship) {
+            startActivity(new Intent(Dashboard.this, WorshipSelection.class));
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);

@@ -58,6 +58,7 @@ public class Namaskaram extends BaseActivity {
             PageFilter(1);
             title = "Namaskara Kramam";
         } else if (pdf.equals("susrooshakramam.pdf")) {
+            PageFilter(2);
             title = "Susrooshakramam";
         } else {
             // The song index must be loaded before PageFilter(3), because loaddata reads
