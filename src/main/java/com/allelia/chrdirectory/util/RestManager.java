@@ -1,6 +1,8 @@
 package com.allelia.chrdirectory.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.allelia.chrdirectory.model.ChangePassRequest;
 import com.allelia.chrdirectory.model.ContactRequest;
@@ -101,6 +103,8 @@ public class RestManager {
         if (api == null || !url.equals(builtUrl)) {
             api = new Retrofit.Builder()
                     .baseUrl(url)
+                    // Replies on the main thread, as Retrofit does by itself only when it finds Dalvik.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(Api.class);
