@@ -23,7 +23,9 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
 /**
@@ -42,9 +44,13 @@ public class ParishServer implements HttpHandler {
     private final Path uploads;
     private long lastStamp;
 
+    /** The calls received, each as "<name> <modified_date sent>", for tests; a new server starts it afresh. */
+    public static final List<String> calls = new CopyOnWriteArrayList<>();
+
     public ParishServer(JsonObject seed) throws IOException {
         db = seed;
         db.add("contacts", new JsonArray());
+        calls.clear();
         uploads = Files.createTempDirectory("parish-uploads");
     }
 
@@ -90,6 +96,7 @@ public class ParishServer implements HttpHandler {
 
     private JsonObject answer(String name, JsonObject req) {
         long since = number(str(req, "modified_date"), -1);
+        calls.add((name + " " + str(req, "modified_date")).trim());
         switch (name) {
             case "login.php":
                 return login(str(req, "mobile"), str(req, "password"));
