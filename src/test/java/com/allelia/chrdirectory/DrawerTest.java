@@ -49,12 +49,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import parishserver.ParishServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,12 +131,12 @@ public class DrawerTest extends AppTest {
         screen.findViewById(R.id.submit_pass).performClick();
         idle();
         assertEquals("Passwords do not match", String.valueOf(confirm.getError()));
-        assertFalse(ParishServer.calls.contains("changepassword.php"));
 
         confirm.setText("kurian456");
         screen.findViewById(R.id.submit_pass).performClick();
         waitFor(screen::isFinishing);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("the mismatch is not sent", 1, Collections.frequency(ParishServer.calls, "changepassword.php"));
 
         SharedPrefsUtils.removePreference(context);
         Login login = startLogin();
