@@ -149,10 +149,7 @@ public class CalendarViewsTest extends AppTest {
         for (int day : new int[]{3, 10, 17}) {
             expected.add(DAY.format(daysFromToday(day).getTime()));
         }
-        assertTrue("marked " + marked, marked.containsAll(expected));
-        for (String day : marked) {
-            assertTrue(day + " marked but no meeting", expected.contains(day));
-        }
+        assertEquals(expected, marked);
 
         press(meetings, R.id.prev_button2);
         press(meetings, R.id.prev_button2);
