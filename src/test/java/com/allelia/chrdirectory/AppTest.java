@@ -11,6 +11,7 @@ import com.allelia.chrdirectory.activities.Login;
 import com.allelia.chrdirectory.activities.Splash;
 import com.allelia.chrdirectory.util.RestManager;
 import com.allelia.chrdirectory.util.SharedPrefsUtils;
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -46,6 +47,8 @@ public abstract class AppTest {
         server = ParishServer.start(0);
         RestManager.url = "http://localhost:" + server.getAddress().getPort() + "/";
         context = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's providers at start; Robolectric does not, and Picasso needs its own.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.allelia.chrdirectory.com.squareup.picasso");
     }
 
     @After

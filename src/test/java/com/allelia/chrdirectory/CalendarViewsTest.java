@@ -21,11 +21,8 @@ import com.allelia.chrdirectory.activities.ParishDirectory;
 import com.allelia.chrdirectory.activities.PrayerMeeting;
 import com.allelia.chrdirectory.calendar.CompactCalendarView;
 
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -50,12 +47,6 @@ public class CalendarViewsTest extends AppTest {
         T activity = follow(dashboard, screen);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    /** Under Robolectric a provider of the manifest starts only when asked for: Picasso.get() needs its own. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.allelia.chrdirectory.com.squareup.picasso");
     }
 
     /** Clicks a button and lets its (debounced) click listener settle. */

@@ -37,7 +37,6 @@ import com.allelia.chrdirectory.util.SharedPrefsUtils;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.karumi.dexter.DexterActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -170,8 +169,6 @@ public class DrawerTest extends AppTest {
 
     @Test
     public void headerPhotoIsTakenCroppedUploadedAndKept() throws Exception {
-        // Android creates the app's providers at start; Robolectric only on first use, and Picasso needs its own.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         Dashboard dashboard = signIn();
         shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NavigationView nav = dashboard.findViewById(R.id.nav_view);
