@@ -65,6 +65,11 @@ public class ParishServer implements HttpHandler {
         return server;
     }
 
+    /** The messages sent through contact.php, oldest first. */
+    public synchronized JsonArray contacts() {
+        return db.getAsJsonArray("contacts").deepCopy();
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();

@@ -1,6 +1,8 @@
 package com.allelia.chrdirectory.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.allelia.chrdirectory.model.ChangePassRequest;
 import com.allelia.chrdirectory.model.ContactRequest;
@@ -102,6 +104,8 @@ public class RestManager {
             api = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Replies on the main thread, as Retrofit does by itself only on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(Api.class);
             builtUrl = url;
