@@ -21,12 +21,10 @@ import com.allelia.chrdirectory.activities.Dashboard;
 import com.allelia.chrdirectory.activities.FamilyDetails;
 import com.allelia.chrdirectory.activities.ParishDirectory;
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.PicassoProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,13 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Members list, a family's page and the committee, from the Dashboard of a signed-in head of family. */
 public class MembersTest extends AppTest {
 
-    /**
-     * Screens of earlier tests stay registered on the shared EventBus: each test starts with a new
-     * one. Robolectric does not create the manifest's providers, so Picasso's is set up here.
-     */
+    /** Screens of earlier tests stay registered on the shared EventBus: each test starts with a new one. */
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -26,13 +26,10 @@ import com.allelia.chrdirectory.activities.NewsEvents;
 import com.allelia.chrdirectory.activities.WorshipDoctrines;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,12 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ParishScreensTest extends AppTest {
 
     private static final String DOCS = "http://docs.google.com/viewer?url=";
-
-    /** Robolectric does not create the manifest's providers: Picasso's, as the app's start would. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** Serves the seed data changed by the given edit, and returns the server that now answers. */
     private ParishServer reseed(Consumer<JsonObject> edit) throws Exception {

@@ -106,8 +106,6 @@ public class RestManager {
                     // Replies on the main thread, as Retrofit does by itself only when it finds Dalvik.
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
-                    // Replies on the main thread, as Retrofit does by itself only on a device.
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(Api.class);
             builtUrl = url;
