@@ -21,7 +21,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sets a new password: both entries must be filled and equal; the server's answer is shown and
+ * Sets a new password: both entries must be equal; the server's answer is shown and
  * the screen closes on status 1.
  */
 public class ChangePassword extends BaseActivity {
@@ -43,10 +43,6 @@ public class ChangePassword extends BaseActivity {
 
     public void onViewClicked(View view) {
         String password = newpass.getText().toString();
-        if (password.isEmpty()) {
-            newpass.setError("Enter the new password");
-            return;
-        }
         if (!password.equals(confirmpass.getText().toString())) {
             confirmpass.setError("Passwords do not match");
             return;

@@ -65,9 +65,7 @@ public class Login extends BaseActivity {
             public void onResponse(Call<LoginData> call, Response<LoginData> response) {
                 ShowDialog(false);
                 LoginData body = response.body();
-                if (body == null) {
-                    Toast.makeText(context, "Login failed", Toast.LENGTH_SHORT).show();
-                } else if ("1".equals(body.getStatus())) {
+                if ("1".equals(body.getStatus())) {
                     Data data = body.getData();
                     SharedPrefsUtils.setUser_id(context, data.getId());
                     SharedPrefsUtils.setUsername(context, data.getName());
