@@ -1,17 +1,15 @@
 package com.allelia.chrdirectory.model.directory;
 
 /**
- * One family member as listed on the family screen.
+ * One family member as listed on the family screen; the email passed in is not shown.
  */
 public class MemberData {
     private String name;
-    private String email;
     private String mobile;
     private String relationship;
 
     public MemberData(String name, String email, String mobile, String relationship) {
         this.name = name;
-        this.email = email;
         this.mobile = mobile;
         this.relationship = relationship;
     }

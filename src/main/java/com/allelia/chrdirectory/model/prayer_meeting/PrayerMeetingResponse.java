@@ -6,14 +6,9 @@ import java.util.List;
  * Wrapper for the prayer meeting payload; the meetings arrive under the key "messages".
  */
 public class PrayerMeetingResponse {
-    private String response;
     private int status;
     private List<Meeting> messages;
     private String modified_date;
-
-    public String getResponse() {
-        return response;
-    }
 
     public int getStatus() {
         return status;

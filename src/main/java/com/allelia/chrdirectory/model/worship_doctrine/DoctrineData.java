@@ -8,15 +8,10 @@ import java.util.List;
  * Wrapper for the worship doctrine payload.
  */
 public class DoctrineData {
-    private String response;
     private int status;
     private List<Doctrine> doctrines;
     @SerializedName("modified_date")
     private String modifiedDate;
-
-    public String getResponse() {
-        return response;
-    }
 
     public int getStatus() {
         return status;
