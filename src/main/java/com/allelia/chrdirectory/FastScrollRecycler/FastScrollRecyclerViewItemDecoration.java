@@ -53,9 +53,6 @@ public class FastScrollRecyclerViewItemDecoration extends RecyclerView.ItemDecor
     }
 
     private static List<String> letters(RecyclerView parent) {
-        if (!(parent.getAdapter() instanceof FastScrollRecyclerViewInterface)) {
-            return new ArrayList<>();
-        }
         return new ArrayList<>(new TreeSet<>(((FastScrollRecyclerViewInterface) parent.getAdapter()).getMapIndex().keySet()));
     }
 
@@ -80,9 +77,6 @@ public class FastScrollRecyclerViewItemDecoration extends RecyclerView.ItemDecor
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         attach(parent);
         List<String> letters = letters(parent);
-        if (letters.isEmpty()) {
-            return;
-        }
         float slot = parent.getHeight() / (float) letters.size();
         float x = parent.getWidth() - columnWidth / 2f;
         float textOffset = -(paint.ascent() + paint.descent()) / 2;

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -27,17 +26,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(getLayoutResource());
-        View toolbar = findViewById(R.id.toolbar);
-        if (toolbar instanceof Toolbar) {
-            setSupportActionBar((Toolbar) toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
         }
     }
 
     public void setToolBar(String title) {
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(title);
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -50,16 +47,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows or hides the progress dialog; a second show while one is up, or a call after the
-     * screen has gone, does nothing.
+     * Shows or hides the progress dialog; a second show while one is up does nothing.
      */
     protected void ShowDialog(boolean show) {
         if (show) {
-            if (!isFinishing() && (progressDialog == null || !progressDialog.isShowing())) {
+            if (progressDialog == null || !progressDialog.isShowing()) {
                 progressDialog = Util.createProgressDialog(this);
                 progressDialog.show();
             }
-        } else if (progressDialog != null && progressDialog.isShowing() && !isDestroyed()) {
+        } else if (progressDialog != null) {
             progressDialog.dismiss();
         }
     }
