@@ -3,14 +3,24 @@ package com.allelia.chrdirectory;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allelia.chrdirectory.activities.Dashboard;
 import com.allelia.chrdirectory.activities.Login;
 import com.allelia.chrdirectory.activities.Splash;
+import com.allelia.chrdirectory.database.Database;
 import com.allelia.chrdirectory.util.RestManager;
 import com.allelia.chrdirectory.util.SharedPrefsUtils;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,11 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import parishserver.ParishServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +72,21 @@ public abstract class AppTest {
         server.stop(0);
     }
 
+    /** Serves the seed data as changed by the edit, and returns the server stand-in that now answers. */
+    protected ParishServer reseed(Consumer<JsonObject> edit) throws Exception {
+        JsonObject seed = new Gson().fromJson(Files.readString(Paths.get(
+                System.getProperty("chrdirectory.seed", "stubs/parishserver/seed.json"))), JsonObject.class);
+        edit.accept(seed);
+        ParishServer parish = new ParishServer(seed);
+        server.removeContext("/");
+        server.createContext("/", parish);
+        return parish;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper, moving the clock on, until the condition holds (20 s of real time at most). */
     protected static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20000;
@@ -76,6 +107,64 @@ public abstract class AppTest {
         assertTrue("expected " + expected.getSimpleName() + ", got " + next,
                 next != null && next.getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Presses a Dashboard tile (tiles open on the touch's release) and builds the screen it starts. */
+    protected static <T extends Activity> T tap(Dashboard dashboard, int tile, Class<T> screen) {
+        View v = dashboard.findViewById(tile);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        T activity = follow(dashboard, screen);
+        idle();
+        return activity;
+    }
+
+    /** Chooses a drawer item and builds the screen it starts (none when screen is null). */
+    protected static <T extends Activity> T open(Dashboard dashboard, int item, Class<T> screen) {
+        NavigationView nav = dashboard.findViewById(R.id.nav_view);
+        dashboard.onNavigationItemSelected(nav.getMenu().findItem(item));
+        return screen == null ? null : follow(dashboard, screen);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root whose text contains the given one. */
+    protected static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no " + text, found.isEmpty());
+        return found.get(0);
+    }
+
+    /** The row at a position of a list, laid out tall enough to hold every row. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of one view in every row of a list. */
+    protected static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    /** One column of a member's row in the app's database. */
+    protected String memberColumn(String id, String column) {
+        Database db = new Database(context);
+        db.openToRead();
+        Cursor c = db.getMember(id);
+        c.moveToFirst();
+        String value = c.getString(c.getColumnIndex(column));
+        c.close();
+        db.close();
+        return value;
     }
 
     /** Splash on a fresh install opens Login. */

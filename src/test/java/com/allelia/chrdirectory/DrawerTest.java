@@ -8,15 +8,10 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,47 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the drawer's screens, the profile photo, my location and push messages. */
 public class DrawerTest extends AppTest {
-
-    private static <T extends Activity> T open(Dashboard dashboard, int item, Class<T> screen) {
-        NavigationView nav = dashboard.findViewById(R.id.nav_view);
-        MenuItem menuItem = nav.getMenu().findItem(item);
-        dashboard.onNavigationItemSelected(menuItem);
-        return screen == null ? null : follow(dashboard, screen);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the view under root that shows the given text. */
-    private static boolean click(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (click(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private String memberColumn(String id, String column) {
-        Database db = new Database(context);
-        db.openToRead();
-        Cursor c = db.getMember(id);
-        c.moveToFirst();
-        String value = c.getString(c.getColumnIndex(column));
-        c.close();
-        db.close();
-        return value;
-    }
 
     @Test
     public void memberInfoOpensTheFamilyOfAHeadAndOfAMember() {
@@ -174,7 +128,7 @@ public class DrawerTest extends AppTest {
         NavigationView nav = dashboard.findViewById(R.id.nav_view);
         nav.getHeaderView(0).findViewById(R.id.profile_image).performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
-        assertTrue(click(choice.getWindow().getDecorView(), "Camera"));
+        withText(choice.getWindow().getDecorView(), "Camera").performClick();
         ShadowActivity.IntentForResult camera = shadowOf(dashboard).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 

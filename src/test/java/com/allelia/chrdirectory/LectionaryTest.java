@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -38,10 +37,6 @@ public class LectionaryTest extends AppTest {
 
     private static final SimpleDateFormat MONTH = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The Sundays of this month (0) or the next (1). */
     private static List<Calendar> sundays(int month) {
         Calendar day = Calendar.getInstance();
@@ -60,33 +55,9 @@ public class LectionaryTest extends AppTest {
         return MONTH.format(sundays(month).get(0).getTime());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Every view of the tree, depth first. */
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>(Arrays.asList(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                all.addAll(views(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return all;
-    }
-
-    private static TextView withText(View root, String text) {
-        for (View v : views(root)) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-                return (TextView) v;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     /** Opens Lectionary from the Dashboard tile; today's month opens by itself, left on the stack. */
     private Lectionary openLectionary() {
-        return CalendarViewsTest.openTile(signIn(), R.id.lectionary, Lectionary.class);
+        return tap(signIn(), R.id.lectionary, Lectionary.class);
     }
 
     /** Taps the month row at the given index and builds the details it opens. */
@@ -110,12 +81,7 @@ public class LectionaryTest extends AppTest {
         assertEquals("Select Language", shadowOf(ask).getMessage().toString());
         ask.getButton(language).performClick();
         idle();
-        View sheet = null;
-        for (View v : views(a.getWindow().getDecorView())) {
-            if (v.getId() == R.id.verses_root) {
-                sheet = v;
-            }
-        }
+        View sheet = a.findViewById(R.id.verses_root);
         View content = (View) sheet.getParent().getParent();
         List<String> out = new ArrayList<>();
         out.add(((TextView) content.findViewById(R.id.verses_book_tv)).getText().toString());

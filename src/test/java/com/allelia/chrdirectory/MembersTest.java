@@ -1,13 +1,10 @@
 package com.allelia.chrdirectory;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,10 +14,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allelia.chrdirectory.activities.CommitteeMembers;
-import com.allelia.chrdirectory.activities.Dashboard;
 import com.allelia.chrdirectory.activities.FamilyDetails;
 import com.allelia.chrdirectory.activities.ParishDirectory;
-import com.google.android.material.navigation.NavigationView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -29,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,35 +43,9 @@ public class MembersTest extends AppTest {
         bus.set(null, null);
     }
 
-    /** Presses a Dashboard tile (the tiles act on the touch's release) and builds the screen it opens. */
-    static <T extends Activity> T tap(Dashboard dashboard, int tile, Class<T> screen) {
-        View v = dashboard.findViewById(tile);
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        return follow(dashboard, screen);
-    }
-
-    /** The row at a position of a list, laid out tall enough to hold every row. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The text of one view in every row of a list. */
-    static List<String> texts(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    static void type(EditText box, String text) {
+    private static void type(EditText box, String text) {
         box.setText(text);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -140,10 +108,7 @@ public class MembersTest extends AppTest {
 
     @Test
     public void familyShowsHeadAndMembersDialsAddsToContactsAndShares() {
-        Dashboard dashboard = signIn();
-        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
-        dashboard.onNavigationItemSelected(drawer.getMenu().findItem(R.id.member_info));
-        FamilyDetails family = follow(dashboard, FamilyDetails.class);
+        FamilyDetails family = open(signIn(), R.id.member_info, FamilyDetails.class);
         String[][] shown = {{"head_name", "Mathew Kurian"}, {"address1", "Nagampadam"},
                 {"home_address", "Kurian Villa, Nagampadam, Kottayam"}, {"telephone_tv", "9847000003"},
                 {"secondary_tv", "0481-2561003"}, {"prayer_group", "Shalom"}, {"family_email", "mathew.kurian@example.org"}};

@@ -20,12 +20,9 @@ import com.allelia.chrdirectory.activities.AchanMessage;
 import com.allelia.chrdirectory.activities.AchenMsgDetail;
 import com.allelia.chrdirectory.activities.ContactAdmin;
 import com.allelia.chrdirectory.activities.ContactUs;
-import com.allelia.chrdirectory.activities.Dashboard;
 import com.allelia.chrdirectory.activities.NewsDetail;
 import com.allelia.chrdirectory.activities.NewsEvents;
 import com.allelia.chrdirectory.activities.WorshipDoctrines;
-import com.google.android.material.navigation.NavigationView;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -35,19 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
 import parishserver.ParishServer;
 
-import static com.allelia.chrdirectory.MembersTest.row;
-import static com.allelia.chrdirectory.MembersTest.tap;
-import static com.allelia.chrdirectory.MembersTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,17 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ParishScreensTest extends AppTest {
 
     private static final String DOCS = "http://docs.google.com/viewer?url=";
-
-    /** Serves the seed data changed by the given edit, and returns the server that now answers. */
-    private ParishServer reseed(Consumer<JsonObject> edit) throws Exception {
-        JsonObject seed = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/parishserver/seed.json")),
-                StandardCharsets.UTF_8), JsonObject.class);
-        edit.accept(seed);
-        ParishServer parish = new ParishServer(seed);
-        server.removeContext("/");
-        server.createContext("/", parish);
-        return parish;
-    }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
@@ -195,7 +174,7 @@ public class ParishScreensTest extends AppTest {
     }
 
     private static Intent started(AppCompatActivity activity) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -212,10 +191,7 @@ public class ParishScreensTest extends AppTest {
     @Test
     public void contactAdminSendsTheMessageAndRefusesAnEmptyOne() throws Exception {
         ParishServer parish = reseed(seed -> { });
-        Dashboard dashboard = signIn();
-        NavigationView drawer = dashboard.findViewById(R.id.nav_view);
-        dashboard.onNavigationItemSelected(drawer.getMenu().findItem(R.id.send_message));
-        final ContactAdmin admin = follow(dashboard, ContactAdmin.class);
+        final ContactAdmin admin = open(signIn(), R.id.send_message, ContactAdmin.class);
         ((Spinner) admin.findViewById(R.id.select_user)).setSelection(1);
 
         admin.findViewById(R.id.submit_bt).performClick();

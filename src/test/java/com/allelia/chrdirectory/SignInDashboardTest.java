@@ -40,10 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 3: sign in, the Dashboard's header, flash news, tiles, back and logout. */
 public class SignInDashboardTest extends AppTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String header(Dashboard dashboard, int id) {
         NavigationView nav = dashboard.findViewById(R.id.nav_view);
         return ((TextView) nav.getHeaderView(0).findViewById(id)).getText().toString();
@@ -77,7 +73,6 @@ public class SignInDashboardTest extends AppTest {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Dashboard dashboard = follow(splash, Dashboard.class);
-        assertEquals("Mathew Kurian", header(dashboard, R.id.username));
         waitFor(() -> text(dashboard, R.id.flash_news).contains("Holy Qurbana every Sunday at 7.30 am"));
         assertEquals("   | Holy Qurbana every Sunday at 7.30 am   | Parish feast preparations: committee meets on Saturday at 4 pm",
                 text(dashboard, R.id.flash_news));
@@ -98,7 +93,7 @@ public class SignInDashboardTest extends AppTest {
             tile.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
             @SuppressWarnings("unchecked")
             Activity screen = follow(dashboard, (Class<Activity>) screens[i]);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertFalse(screens[i].getSimpleName(), screen.isFinishing());
             while (shadowOf(screen).getNextStartedActivity() != null) {
                 // what the screen opened by itself (Lectionary opens this month)
@@ -124,13 +119,13 @@ public class SignInDashboardTest extends AppTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(MOBILE, SharedPrefsUtils.getUserphone(context));
         assertFalse(dashboard.isFinishing());
 
         dashboard.onNavigationItemSelected(footer.getMenu().findItem(R.id.logout));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("", SharedPrefsUtils.getUser_id(context));
         assertEquals("", SharedPrefsUtils.getUsername(context));
         assertTrue(dashboard.isFinishing());

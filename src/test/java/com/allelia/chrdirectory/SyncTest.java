@@ -1,6 +1,5 @@
 package com.allelia.chrdirectory;
 
-import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -33,17 +32,6 @@ public class SyncTest extends AppTest {
         } finally {
             db.close();
         }
-    }
-
-    private String memberLatitude(String id) {
-        Database db = new Database(context);
-        db.openToRead();
-        Cursor c = db.getMember(id);
-        c.moveToFirst();
-        String latitude = c.getString(c.getColumnIndex(Database.LAT));
-        c.close();
-        db.close();
-        return latitude;
     }
 
     private static int sundays(LocalDate month) {
@@ -86,7 +74,7 @@ public class SyncTest extends AppTest {
         new AutoUpdate().getData(context);
         waitFor(() -> !SharedPrefsUtils.getDirectory(context).equals(directory)
                 && !SharedPrefsUtils.get_prayer_meeting_date(context).equals(meetings));
-        assertEquals("9.6001", memberLatitude("3"));
+        assertEquals("9.6001", memberColumn("3", Database.LAT));
         assertEquals(5, count(Database.MYDATABASE_TABLE_MEMBERS));
         List<String> calls = new ArrayList<>(ParishServer.calls);
         Collections.sort(calls);
