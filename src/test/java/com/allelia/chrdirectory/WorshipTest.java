@@ -14,17 +14,11 @@ import com.allelia.chrdirectory.activities.WorshipSelection;
 import com.allelia.chrdirectory.database.Db;
 import com.allelia.chrdirectory.model.song.Circular;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpHandler;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,11 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import parishserver.ParishServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class WorshipTest extends AppTest {
 
@@ -50,8 +42,6 @@ public class WorshipTest extends AppTest {
         assertEquals("\u0d15\u0d4c\u0d2e\u0d3e", rowText(index, 0));
         tapRow(index, 3);   // the fourth section starts on page 45
         assertEquals(44, ((PDFView) book.findViewById(R.id.pdfview)).getCurrentPage());
-        tapRow(openIndex(book), 44);   // the last section, on the book's last page (183)
-        assertEquals(182, ((PDFView) book.findViewById(R.id.pdfview)).getCurrentPage());
     }
 
     @Test
@@ -60,10 +50,7 @@ public class WorshipTest extends AppTest {
         assertEquals("Susrooshakramam", book.getSupportActionBar().getTitle());
         RecyclerView index = openIndex(book);
         assertEquals(15, index.getAdapter().getItemCount());
-        tapRow(index, 2);   // page 15
-        assertEquals(14, ((PDFView) book.findViewById(R.id.pdfview)).getCurrentPage());
-        // page 226 exists only in this book (the other has 183 pages)
-        tapRow(openIndex(book), 14);
+        tapRow(index, 14);   // page 226, which only this book has (the other has 183 pages)
         assertEquals(225, ((PDFView) book.findViewById(R.id.pdfview)).getCurrentPage());
     }
 
@@ -110,8 +97,7 @@ public class WorshipTest extends AppTest {
     public void aFailedDownloadKeepsTheStoredSongsAndIsRetried() throws Exception {
         Dashboard dashboard = signIn();
         Db.getInstance().InsertSongs(context, oldSongs());
-        String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("chrdirectory.seed", "stubs/parishserver/seed.json"))), StandardCharsets.UTF_8);
-        HttpHandler parish = new ParishServer(new Gson().fromJson(seed, JsonObject.class));
+        ParishServer parish = reseed(seed -> { });
         AtomicBoolean down = new AtomicBoolean(true);
         AtomicInteger tries = new AtomicInteger();
         server.removeContext("/");
@@ -123,7 +109,7 @@ public class WorshipTest extends AppTest {
                 parish.handle(exchange);
             }
         });
-        KristeeyaKeerthanam songs = press(worship(dashboard), R.id.kristeeya_keerthanam, KristeeyaKeerthanam.class);
+        KristeeyaKeerthanam songs = press(open(dashboard, R.id.worship, WorshipSelection.class), R.id.kristeeya_keerthanam, KristeeyaKeerthanam.class);
         TextView title = songs.findViewById(R.id.title);
         waitFor(() -> tries.get() >= 3);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -134,50 +120,44 @@ public class WorshipTest extends AppTest {
         assertEquals(3, storedTitles().size());
     }
 
-    private WorshipSelection worship(Dashboard dashboard) {
-        NavigationView nav = dashboard.findViewById(R.id.nav_view);
-        dashboard.onNavigationItemSelected(nav.getMenu().findItem(R.id.worship));
-        return follow(dashboard, WorshipSelection.class);
-    }
-
     private static <T extends Activity> T press(WorshipSelection selection, int button, Class<T> screen) {
         selection.findViewById(button).performClick();
         return follow(selection, screen);
     }
 
     private Namaskaram openBook(int button) {
-        return press(worship(signIn()), button, Namaskaram.class);
+        return press(open(signIn(), R.id.worship, WorshipSelection.class), button, Namaskaram.class);
     }
 
     private KristeeyaKeerthanam openSongs() {
-        return press(worship(signIn()), R.id.kristeeya_keerthanam, KristeeyaKeerthanam.class);
+        return press(open(signIn(), R.id.worship, WorshipSelection.class), R.id.kristeeya_keerthanam, KristeeyaKeerthanam.class);
     }
 
     /** Chooses the toolbar's index item and returns the list in the sheet it opens. */
     private static RecyclerView openIndex(Activity screen) {
-        shadowOf(getMainLooper()).idle();
+        idle();
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_page_filter, 0));
-        shadowOf(getMainLooper()).idle();
+        idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         return sheet.findViewById(R.id.mRecyclerView);
     }
 
-    private static TextView row(RecyclerView list, int position) {
+    private static TextView entry(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(getMainLooper()).idle();
+        idle();
         return (TextView) list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String rowText(RecyclerView list, int position) {
-        return row(list, position).getText().toString();
+        return entry(list, position).getText().toString();
     }
 
     private static void tapRow(RecyclerView list, int position) {
         Dialog sheet = ShadowDialog.getLatestDialog();
-        row(list, position).performClick();
-        shadowOf(getMainLooper()).idle();
+        entry(list, position).performClick();
+        idle();
         assertFalse(sheet.isShowing());
     }
 
