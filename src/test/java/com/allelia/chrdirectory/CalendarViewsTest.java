@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allelia.chrdirectory.activities.AchenMsgDetail;
 import com.allelia.chrdirectory.activities.DailyDevotion;
-import com.allelia.chrdirectory.activities.Dashboard;
 import com.allelia.chrdirectory.activities.ParishDirectory;
 import com.allelia.chrdirectory.activities.PrayerMeeting;
 import com.allelia.chrdirectory.calendar.CompactCalendarView;
-
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -41,21 +40,13 @@ public class CalendarViewsTest extends AppTest {
     private static final SimpleDateFormat DAY = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
     private static final SimpleDateFormat MONTH = new SimpleDateFormat("MMMM", Locale.getDefault());
 
-    /** Presses a Dashboard tile (tiles open on ACTION_UP) and builds the screen it starts. */
-    static <T extends Activity> T openTile(Dashboard dashboard, int tile, Class<T> screen) {
-        dashboard.findViewById(tile).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        T activity = follow(dashboard, screen);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     /** Clicks a button and lets its (debounced) click listener settle. */
-    static void press(Activity a, int id) {
+    private static void press(Activity a, int id) {
         a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
-    static void touch(View view, int action, float x, float y) {
+    private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
@@ -89,7 +80,7 @@ public class CalendarViewsTest extends AppTest {
         float y = calendar.getHeight() / 7f * (cell / 7 + 1.5f);
         touch(calendar, MotionEvent.ACTION_DOWN, x, y);
         touch(calendar, MotionEvent.ACTION_UP, x, y);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The days (dd-MM-yyyy) of the month shown that carry a mark, read from the circles the calendar draws. */
@@ -112,9 +103,15 @@ public class CalendarViewsTest extends AppTest {
     }
 
     private static RecyclerView list(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list;
+        idle();
+        return a.findViewById(id);
+    }
+
+    /** Prayer meetings, with the seed's coming meetings and one held yesterday at Mathew Kurian's home. */
+    private PrayerMeeting openMeetings() throws Exception {
+        reseed(seed -> seed.getAsJsonArray("meetings").add(new Gson().fromJson("{\"id\": \"4\", \"userid\": \"3\", "
+                + "\"day\": -1, \"time\": \"18:30\", \"last_modified\": \"1735703300\", \"del_status\": \"0\"}", JsonObject.class)));
+        return tap(signIn(), R.id.prayer_meeting, PrayerMeeting.class);
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
@@ -122,8 +119,8 @@ public class CalendarViewsTest extends AppTest {
     }
 
     @Test
-    public void prayerMeetingMarksComingMeetingsAndMonthButtonsChangeTheMonth() {
-        PrayerMeeting meetings = openTile(signIn(), R.id.prayer_meeting, PrayerMeeting.class);
+    public void prayerMeetingMarksComingMeetingsAndMonthButtonsChangeTheMonth() throws Exception {
+        PrayerMeeting meetings = openMeetings();
         CompactCalendarView calendar = calendarOf(meetings);
         TextView month = meetings.findViewById(R.id.month_text);
         assertEquals(MONTH.format(new Date()), month.getText().toString());
@@ -149,8 +146,8 @@ public class CalendarViewsTest extends AppTest {
     }
 
     @Test
-    public void prayerMeetingDayListsItsMeetingsAndARowOpensNavigation() {
-        PrayerMeeting meetings = openTile(signIn(), R.id.prayer_meeting, PrayerMeeting.class);
+    public void prayerMeetingDayListsItsMeetingsAndARowOpensNavigation() throws Exception {
+        PrayerMeeting meetings = openMeetings();
         tapDay(meetings, daysFromToday(3));
         RecyclerView list = list(meetings, R.id.rview_meeting);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -162,14 +159,14 @@ public class CalendarViewsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, navigation.getAction());
         assertEquals("google.navigation:q=9.5862,76.53&mode=d", navigation.getDataString());
 
-        // A past day lists nothing, even when it held a meeting.
+        // A past day lists nothing, even when it held a meeting (yesterday's; maybe in last month).
         tapDay(meetings, daysFromToday(-1));
         assertEquals(0, list(meetings, R.id.rview_meeting).getAdapter().getItemCount());
     }
 
     @Test
     public void dailyDevotionDayListsItsDevotionsAndARowOpensItsText() {
-        DailyDevotion devotion = openTile(signIn(), R.id.contact_admin, DailyDevotion.class);
+        DailyDevotion devotion = tap(signIn(), R.id.contact_admin, DailyDevotion.class);
         RecyclerView list = list(devotion, R.id.rview_devotion);
         assertEquals("The Lord Is My Shepherd", rowText(list, 0, R.id.devotion_title));
 
@@ -188,7 +185,7 @@ public class CalendarViewsTest extends AppTest {
 
     @Test
     public void membersIndexLetterJumpsToItsFirstFamily() {
-        ParishDirectory members = openTile(signIn(), R.id.parish_directory, ParishDirectory.class);
+        ParishDirectory members = tap(signIn(), R.id.parish_directory, ParishDirectory.class);
         RecyclerView list = members.findViewById(R.id.rview_members);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
