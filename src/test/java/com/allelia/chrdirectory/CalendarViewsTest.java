@@ -102,6 +102,24 @@ public class CalendarViewsTest extends AppTest {
         return days;
     }
 
+    /** The marked days of the month shown and the next (where a mark up to 31 days on falls). */
+    private static Set<String> comingMarks(Activity a) {
+        CompactCalendarView calendar = calendarOf(a);
+        Set<String> days = markedDays(calendar);
+        press(a, R.id.next_button2);
+        days.addAll(markedDays(calendar));
+        press(a, R.id.prev_button2);
+        return days;
+    }
+
+    private static Set<String> days(int... fromToday) {
+        Set<String> days = new TreeSet<>();
+        for (int day : fromToday) {
+            days.add(DAY.format(daysFromToday(day).getTime()));
+        }
+        return days;
+    }
+
     private static RecyclerView list(Activity a, int id) {
         idle();
         return a.findViewById(id);
@@ -121,28 +139,18 @@ public class CalendarViewsTest extends AppTest {
     @Test
     public void prayerMeetingMarksComingMeetingsAndMonthButtonsChangeTheMonth() throws Exception {
         PrayerMeeting meetings = openMeetings();
-        CompactCalendarView calendar = calendarOf(meetings);
+        assertEquals(days(3, 10, 17), comingMarks(meetings));
         TextView month = meetings.findViewById(R.id.month_text);
         assertEquals(MONTH.format(new Date()), month.getText().toString());
-
-        Set<String> marked = markedDays(calendar);
         press(meetings, R.id.next_button2);
-        Calendar next = Calendar.getInstance();
-        next.set(Calendar.DAY_OF_MONTH, 1);
-        next.add(Calendar.MONTH, 1);
-        assertEquals(MONTH.format(next.getTime()), month.getText().toString());
-        marked.addAll(markedDays(calendar));
-
-        Set<String> expected = new TreeSet<>();
-        for (int day : new int[]{3, 10, 17}) {
-            expected.add(DAY.format(daysFromToday(day).getTime()));
-        }
-        assertEquals(expected, marked);
-
+        Calendar shown = Calendar.getInstance();
+        shown.set(Calendar.DAY_OF_MONTH, 1);
+        shown.add(Calendar.MONTH, 1);
+        assertEquals(MONTH.format(shown.getTime()), month.getText().toString());
         press(meetings, R.id.prev_button2);
         press(meetings, R.id.prev_button2);
-        next.add(Calendar.MONTH, -2);
-        assertEquals(MONTH.format(next.getTime()), month.getText().toString());
+        shown.add(Calendar.MONTH, -2);
+        assertEquals(MONTH.format(shown.getTime()), month.getText().toString());
     }
 
     @Test
@@ -165,8 +173,9 @@ public class CalendarViewsTest extends AppTest {
     }
 
     @Test
-    public void dailyDevotionDayListsItsDevotionsAndARowOpensItsText() {
+    public void dailyDevotionMarksItsDaysAndADayListsItsDevotionsAndARowOpensItsText() {
         DailyDevotion devotion = tap(signIn(), R.id.contact_admin, DailyDevotion.class);
+        assertEquals(days(0, 1, 2), comingMarks(devotion));
         RecyclerView list = list(devotion, R.id.rview_devotion);
         assertEquals("The Lord Is My Shepherd", rowText(list, 0, R.id.devotion_title));
 
