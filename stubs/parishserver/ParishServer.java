@@ -137,9 +137,11 @@ public class ParishServer implements HttpHandler {
                 return a;
             }
             case "initload.php": {
-                JsonObject a = section("members", rows("members"), since);
-                a.add("family", changed(rows("family"), since));
-                a.addProperty("modified_date", String.valueOf(Math.max(newest(rows("members")), newest(rows("family")))));
+                JsonArray members = rows("members");
+                JsonArray family = rows("family");
+                JsonObject a = section("members", members, since);
+                a.add("family", changed(family, since));
+                a.addProperty("modified_date", String.valueOf(Math.max(newest(members), newest(family))));
                 return a;
             }
             case "flashnews.php":

@@ -5,14 +5,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.allelia.chrdirectory.R;
+import com.allelia.chrdirectory.adapter.NewsAdapter;
 import com.allelia.chrdirectory.util.BaseActivity;
 
 /**
  * Shows the "news_title" extra as title and opens the "pdf_url" document through the docs viewer.
  */
 public class NewsDetail extends BaseActivity {
-
-    private static final String googleDocsUrl = "http://docs.google.com/viewer?url=";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +20,7 @@ public class NewsDetail extends BaseActivity {
         WebView webView = findViewById(R.id.news_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(googleDocsUrl + getIntent().getStringExtra("pdf_url"));
+        webView.loadUrl(NewsAdapter.googleDocsUrl + getIntent().getStringExtra("pdf_url"));
     }
 
     @Override

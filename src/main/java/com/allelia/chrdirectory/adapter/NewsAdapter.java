@@ -30,7 +30,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     /**
      * Unused by the code shown here.
      */
-    private static final String googleDocsUrl ="http://docs.google.com/viewer?url=";
+    public static final String googleDocsUrl ="http://docs.google.com/viewer?url=";
     static Context context;
 
 
