@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.allelia.chrdirectory.activities.Login;
 import com.allelia.chrdirectory.activities.Splash;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +36,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        // Android creates the manifest's providers at start; Robolectric does not, and Picasso needs its own.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.allelia.chrdirectory.com.squareup.picasso");
+        AppTest.createProviders();
         Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -63,7 +63,11 @@ public abstract class AppTest {
         server = ParishServer.start(0);
         RestManager.url = "http://localhost:" + server.getAddress().getPort() + "/";
         context = RuntimeEnvironment.getApplication();
-        // Android creates the manifest's providers at start; Robolectric does not, and Picasso needs its own.
+        createProviders();
+    }
+
+    /** Android creates the manifest's providers at start; Robolectric does not, and Picasso needs its own. */
+    static void createProviders() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.allelia.chrdirectory.com.squareup.picasso");
     }
 
