@@ -36,6 +36,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -85,6 +86,34 @@ public abstract class AppTest {
         server.removeContext("/");
         server.createContext("/", parish);
         return parish;
+    }
+
+    /**
+     * Reseeds, then answers the named call with the HTTP status that `status` holds while it is
+     * not 200 (0 drops the connection without an answer), counting those answers in `failed`.
+     */
+    protected ParishServer failing(String call, AtomicInteger status, AtomicInteger failed) throws Exception {
+        ParishServer parish = reseed(seed -> { });
+        server.removeContext("/");
+        server.createContext("/", exchange -> {
+            int answer = status.get();
+            if (answer == 200 || !exchange.getRequestURI().getPath().endsWith("/" + call)) {
+                parish.handle(exchange);
+                return;
+            }
+            failed.incrementAndGet();
+            if (answer != 0) {
+                exchange.sendResponseHeaders(answer, -1);
+            }
+            exchange.close();
+        });
+        return parish;
+    }
+
+    /** Runs the main looper for a second of real time, for what should not happen. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     protected static void idle() {

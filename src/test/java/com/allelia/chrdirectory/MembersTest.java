@@ -20,6 +20,7 @@ import com.allelia.chrdirectory.activities.ParishDirectory;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,7 +108,9 @@ public class MembersTest extends AppTest {
     }
 
     @Test
-    public void familyShowsHeadAndMembersDialsAddsToContactsAndShares() {
+    public void familyShowsHeadAndMembersDialsAddsToContactsAndShares() throws Exception {
+        // The server sends no family photo for this head, so it is stored as NULL.
+        reseed(seed -> seed.getAsJsonArray("members").get(2).getAsJsonObject().remove("family_photo"));
         FamilyDetails family = open(signIn(), R.id.member_info, FamilyDetails.class);
         String[][] shown = {{"head_name", "Mathew Kurian"}, {"address1", "Nagampadam"},
                 {"home_address", "Kurian Villa, Nagampadam, Kottayam"}, {"telephone_tv", "9847000003"},
@@ -191,5 +194,11 @@ public class MembersTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("sms:9847000042", sms.getData().toString());
         assertNull(shadowOf(committee).getNextStartedActivity());
+
+        // A committee screen that was left takes no more taps.
+        CommitteeMembers left = Robolectric.buildActivity(CommitteeMembers.class).setup().destroy().get();
+        row(list, 4).findViewById(R.id.committee_layout).performClick();
+        follow(committee, FamilyDetails.class);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -190,7 +191,8 @@ public class ParishScreensTest extends AppTest {
 
     @Test
     public void contactAdminSendsTheMessageAndRefusesAnEmptyOne() throws Exception {
-        ParishServer parish = reseed(seed -> { });
+        AtomicInteger status = new AtomicInteger(), failed = new AtomicInteger();
+        ParishServer parish = failing("contact.php", status, failed);
         final ContactAdmin admin = open(signIn(), R.id.send_message, ContactAdmin.class);
         ((Spinner) admin.findViewById(R.id.select_user)).setSelection(1);
 
@@ -201,6 +203,17 @@ public class ParishScreensTest extends AppTest {
         assertFalse(admin.isFinishing());
         assertEquals(0, parish.contacts().size());
 
+        // No answer says why; an error answer keeps the screen and its message for another try.
+        admin.findViewById(R.id.submit_bt).performClick();
+        waitFor(() -> !"Enter Message".equals(ShadowToast.getTextOfLatestToast()));
+        status.set(500);
+        int before = failed.get();
+        admin.findViewById(R.id.submit_bt).performClick();
+        waitFor(() -> failed.get() > before && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(admin.isFinishing());
+        assertEquals("Please add our new address.", ((EditText) admin.findViewById(R.id.message)).getText().toString());
+
+        status.set(200);
         admin.findViewById(R.id.submit_bt).performClick();
         waitFor(admin::isFinishing);
         assertEquals("Message Sent Successfully", ShadowToast.getTextOfLatestToast());

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +77,25 @@ public class SignInDashboardTest extends AppTest {
         waitFor(() -> text(dashboard, R.id.flash_news).contains("Holy Qurbana every Sunday at 7.30 am"));
         assertEquals("   | Holy Qurbana every Sunday at 7.30 am   | Parish feast preparations: committee meets on Saturday at 4 pm",
                 text(dashboard, R.id.flash_news));
+    }
+
+    /** An error answer or no answer to flash news leaves the stored news and date, and is not asked again. */
+    @Test
+    public void flashNewsThatFailKeepTheStoredOnes() throws Exception {
+        signIn();
+        AtomicInteger status = new AtomicInteger(), failed = new AtomicInteger();
+        failing("flashnews.php", status, failed);
+        for (int answer : new int[] {500, 0}) {
+            status.set(answer);
+            int before = failed.get();
+            Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+            waitFor(() -> failed.get() > before && !ShadowDialog.getLatestDialog().isShowing());
+            int asked = failed.get();
+            settle();
+            assertEquals(asked, failed.get());
+            assertEquals("", text(dashboard, R.id.flash_news));
+            assertEquals("", SharedPrefsUtils.get_flashnews_date(context));
+        }
     }
 
     @Test

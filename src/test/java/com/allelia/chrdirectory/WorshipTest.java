@@ -22,10 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import parishserver.ParishServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,32 +89,24 @@ public class WorshipTest extends AppTest {
         assertEquals(28, content.getTextSize(), 0.01);
     }
 
-    /** While the server fails the stored songs stay and the request is retried until it answers. */
+    /** Unreachable or answering an error, the server leaves the stored songs shown and kept, and is not asked again. */
     @Test
-    public void aFailedDownloadKeepsTheStoredSongsAndIsRetried() throws Exception {
+    public void aFailedDownloadShowsAndKeepsTheStoredSongs() throws Exception {
         Dashboard dashboard = signIn();
         Db.getInstance().InsertSongs(context, oldSongs());
-        ParishServer parish = reseed(seed -> { });
-        AtomicBoolean down = new AtomicBoolean(true);
-        AtomicInteger tries = new AtomicInteger();
-        server.removeContext("/");
-        server.createContext("/", exchange -> {
-            if (down.get()) {
-                tries.incrementAndGet();
-                exchange.close();   // the connection drops without an answer
-            } else {
-                parish.handle(exchange);
-            }
-        });
-        KristeeyaKeerthanam songs = press(open(dashboard, R.id.worship, WorshipSelection.class), R.id.kristeeya_keerthanam, KristeeyaKeerthanam.class);
-        TextView title = songs.findViewById(R.id.title);
-        waitFor(() -> tries.get() >= 3);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(Arrays.asList("Old hymn"), storedTitles());
-        down.set(false);
-        waitFor(() -> title.getText().toString().equals("Amazing Grace"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(3, storedTitles().size());
+        AtomicInteger status = new AtomicInteger(), failed = new AtomicInteger();
+        failing("songrequest.php", status, failed);
+        for (int answer : new int[] {0, 500}) {
+            status.set(answer);
+            KristeeyaKeerthanam songs = press(open(dashboard, R.id.worship, WorshipSelection.class), R.id.kristeeya_keerthanam, KristeeyaKeerthanam.class);
+            TextView title = songs.findViewById(R.id.title);
+            waitFor(() -> title.getText().toString().equals("Old hymn"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(Arrays.asList("Old hymn"), storedTitles());
+        }
+        int asked = failed.get();
+        settle();
+        assertEquals(asked, failed.get());
     }
 
     private static <T extends Activity> T press(WorshipSelection selection, int button, Class<T> screen) {

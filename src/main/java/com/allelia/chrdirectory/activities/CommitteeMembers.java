@@ -75,6 +75,12 @@ public class CommitteeMembers extends BaseActivity {
         rviewCommittee.setLayoutManager(new LinearLayoutManager(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe
     public void clicked(CommitteeClicked data) {
         // Flag 0 opens the member's family page; 1 and any other value show a dialog over the

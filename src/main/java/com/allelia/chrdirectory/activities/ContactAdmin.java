@@ -83,8 +83,8 @@ public class ContactAdmin extends BaseActivity {
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         ShowDialog(false);
                         // Only status "1" counts as success and closes the screen; any other
-                        // status hides the dialog and stays.
-                        if(response.body().get("status").getAsString().equals("1")) {
+                        // status, or an error answer with no body, hides the dialog and stays.
+                        if(response.body() != null && response.body().get("status").getAsString().equals("1")) {
                             Toast.makeText(context,"Message Sent Successfully",Toast.LENGTH_SHORT).show();
                             finish();
                         }
@@ -94,6 +94,7 @@ public class ContactAdmin extends BaseActivity {
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         ShowDialog(false);
                         t.printStackTrace();
+                        Toast.makeText(context, t + "", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -82,8 +82,8 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -246,6 +246,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
             public void run() {
                 AutoUpdate autoUpdate = new AutoUpdate();
                 autoUpdate.getData(Dashboard.this);
+                // getData only queues its requests, so the thread is done once it returns.
+                mHandlerThread.quitSafely();
             }
         };
 
@@ -271,8 +273,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
                     database.openToWrite();
                     // Each entry with del_status "1" is deleted locally; any other entry is
                     // updated, and when the update touches zero rows it is inserted instead, so
-                    // repeated responses never duplicate rows.
-                    if (response.body().getStatus() == 1) {
+                    // repeated responses never duplicate rows. An error answer has no body and
+                    // changes nothing.
+                    if (response.body() != null && response.body().getStatus() == 1) {
 
                         for (int i = 0; i < response.body().getFlashnews().size(); i++) {
 
@@ -300,13 +303,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
                 @Override
                 public void onFailure(Call<FlashNewsResponse> call, Throwable t) {
                     ShowDialog(false);
-                    // Whatever is already cached is shown first, then the same request is cloned
-                    // and queued again with this callback, so failures retry with no limit or
-                    // delay.
+                    // Whatever is already cached is shown; the date is not saved, so the next
+                    // Dashboard asks again.
                     flashNews.setText(getFlashNews());
-
-                    // Show cached news and retry the request
-                    call.clone().enqueue(this);
                 }
             });
         } else {
@@ -390,10 +389,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
 
     @Override
     public void onBackPressed() {
-        // Closing the drawer does not use up the back press; the double-press check still runs
-        // after it.
+        // An open drawer takes the back press: it closes and the double-press check waits.
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
+            return;
         }
         // A second press within 2000 ms of the first leaves the screen; after that the flag
         // resets.
@@ -498,14 +497,17 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
 
                 int action = motionEvent.getAction();
                 // Returning true consumes the touch, so the OnClickListener set in onCreate never
-                // fires for these tiles. Both release and cancel start the target screen.
+                // fires for these tiles. A release starts the target screen; a cancelled touch
+                // only springs back.
                 if (action == MotionEvent.ACTION_DOWN) {
                     spring.setEndValue(1);
                 } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     spring.setEndValue(0);
 
-                    Intent intent = new Intent(Dashboard.this, classes);
-                    startActivity(intent);
+                    if (action == MotionEvent.ACTION_UP) {
+                        Intent intent = new Intent(Dashboard.this, classes);
+                        startActivity(intent);
+                    }
                 }
                 return true;
             }
@@ -733,7 +735,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
 
     /**
      * A path decode is tried first; when the result holds no file path, the "data" extra bitmap is
-     * written to the file as JPEG quality 90.
+     * taken. The bitmap is written to the file as JPEG quality 90.
      */
     public void getBitmapFromData(Intent data) {
         Uri selectedImage = data.getData();
@@ -746,15 +748,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
             Bundle extras = data.getExtras();
             if (extras != null) {
                 bitmap = (Bitmap) extras.get("data");
-
-                FileOutputStream fos = null;
-                try {
-                    fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                }
             }
+        }
+
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -815,6 +815,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            Toast.makeText(context, "Profile image upload failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

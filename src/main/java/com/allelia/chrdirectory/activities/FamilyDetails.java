@@ -105,10 +105,10 @@ public class FamilyDetails extends BaseActivity {
                 secondaryTv.setText(mCursor.getString(mCursor.getColumnIndex("secondary")));
                 prayerGroup.setText(mCursor.getString(mCursor.getColumnIndex("prayer_group")));
                 familyEmail.setText(mCursor.getString(mCursor.getColumnIndex("email")));
-                // A NULL family_photo column would throw here, and the catch below would then skip
-                // the member list. An empty string means no photo, so the placeholder image is not
+                // A NULL or empty family_photo means no photo, so the placeholder image is not
                 // loaded either.
-                if (!mCursor.getString(mCursor.getColumnIndex("family_photo")).equals("")) {
+                if (mCursor.getString(mCursor.getColumnIndex("family_photo")) != null
+                        && !mCursor.getString(mCursor.getColumnIndex("family_photo")).equals("")) {
                     Picasso.get()
                             .load(mCursor.getString(mCursor.getColumnIndex("family_photo")))
                             .placeholder(R.drawable.family)
@@ -134,6 +134,7 @@ public class FamilyDetails extends BaseActivity {
             mDb.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(context, "Unable to load the family details", Toast.LENGTH_SHORT).show();
         }
 // Set up the RecyclerView with a LinearLayoutManager
         recyclerFamily.setHasFixedSize(true);

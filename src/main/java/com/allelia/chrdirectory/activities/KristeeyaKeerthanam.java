@@ -88,22 +88,23 @@ public class KristeeyaKeerthanam extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<SongModel> call, Response<SongModel> response) {
                 ShowDialog(false);
-                // Stored songs are replaced only once a response arrives, so an old copy stays
-                // until a new one can be written.
-                if (Db.getInstance().isSongsAvailable(context)) {
-                    Db.getInstance().deleteKey(context, "songs");
+                // Stored songs are replaced only once a response with a body arrives, so an old
+                // copy stays until a new one can be written; an error answer shows the old copy.
+                if (response.body() != null) {
+                    if (Db.getInstance().isSongsAvailable(context)) {
+                        Db.getInstance().deleteKey(context, "songs");
+                    }
+                    Db.getInstance().InsertSongs(context, response.body().getCirculars());
                 }
-                // This assumes a non-null body. An error response with no body would throw here.
-                Db.getInstance().InsertSongs(context, response.body().getCirculars());
                 fetchData();
 
             }
 
             @Override
             public void onFailure(Call<SongModel> call, Throwable t) {
-                // Retry the same request until it succeeds
-                Call<SongModel> clone = call.clone();
-                clone.enqueue(this);
+                // Without the server the stored songs are shown; the next opening asks again.
+                ShowDialog(false);
+                fetchData();
             }
         });
         // The dialog is shown after enqueue. That works because the callback runs later on the

@@ -80,9 +80,8 @@ public class Namaskaram extends BaseActivity {
      */
     private List<KristeeyaKeerthanamIndex> loadKristeeya_keerthanamIndex() {
         List<KristeeyaKeerthanamIndex> myData = new ArrayList<>();
-        try {
-            InputStream in = getAssets().open("kristeeya_keerthanam.json");
-            InputStreamReader reader = new InputStreamReader(in);
+        try (InputStream in = getAssets().open("kristeeya_keerthanam.json");
+             InputStreamReader reader = new InputStreamReader(in)) {
             Gson gson = new GsonBuilder()
                     .setDateFormat("M/d/yy hh:mm a")
                     .create();

@@ -233,12 +233,9 @@ private ImageButton person_search, id_search, place_search;
                         parishMember.getString(parishMember.getColumnIndex("address")),parishMember.getString(parishMember.getColumnIndex("internal_id"))));
 
             } while (parishMember.moveToNext());
-
-            // These closes run only when at least one member row exists; with no members,
-            // mdatabase and the member cursor stay open.
-            mdatabase.close();
-            parishMember.close();
         }
+        mdatabase.close();
+        parishMember.close();
 
         Cursor Characters = database.get_DirectoryMapIndex();
         if (Characters.moveToFirst()) {
