@@ -185,12 +185,17 @@ public abstract class AppTest {
         login.findViewById(R.id.login_bt).performClick();
     }
 
-    /** Signs in from Splash and waits on Dashboard until its sync has stored every section. */
-    protected Dashboard signIn() {
+    /** Signs in from Splash and returns the Dashboard that opens, its sync started. */
+    protected Dashboard openDashboard() {
         final Login login = startLogin();
         submit(login, MOBILE, PASSWORD);
         waitFor(() -> login.isFinishing());
-        Dashboard dashboard = follow(login, Dashboard.class);
+        return follow(login, Dashboard.class);
+    }
+
+    /** Signs in from Splash and waits on Dashboard until its sync has stored every section. */
+    protected Dashboard signIn() {
+        Dashboard dashboard = openDashboard();
         waitFor(() -> !SharedPrefsUtils.get_church_history_date(context).equals("")
                 && !SharedPrefsUtils.get_lectionary_date(context).equals(""));
         return dashboard;

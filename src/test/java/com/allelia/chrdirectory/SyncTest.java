@@ -17,6 +17,8 @@ import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import parishserver.ParishServer;
 
@@ -42,13 +44,19 @@ public class SyncTest extends AppTest {
         return n;
     }
 
+    /** Every section of the sync has stored its date. */
+    private boolean everySectionStored() {
+        return !SharedPrefsUtils.getDirectory(context).isEmpty() && !SharedPrefsUtils.get_AchansMessage_date(context).isEmpty()
+                && !SharedPrefsUtils.getParish_date(context).isEmpty() && !SharedPrefsUtils.get_Committee_date(context).isEmpty()
+                && !SharedPrefsUtils.get_prayer_meeting_date(context).isEmpty() && !SharedPrefsUtils.get_news_event_date(context).isEmpty()
+                && !SharedPrefsUtils.get_worship_doctrine_date(context).isEmpty() && !SharedPrefsUtils.get_devotion_date(context).isEmpty()
+                && !SharedPrefsUtils.get_church_history_date(context).isEmpty() && !SharedPrefsUtils.get_lectionary_date(context).isEmpty();
+    }
+
     @Test
     public void syncFillsEveryTableThenAsksOnlyForWhatChanged() throws Exception {
         signIn();
-        waitFor(() -> !SharedPrefsUtils.getDirectory(context).isEmpty() && !SharedPrefsUtils.get_AchansMessage_date(context).isEmpty()
-                && !SharedPrefsUtils.getParish_date(context).isEmpty() && !SharedPrefsUtils.get_Committee_date(context).isEmpty()
-                && !SharedPrefsUtils.get_prayer_meeting_date(context).isEmpty() && !SharedPrefsUtils.get_news_event_date(context).isEmpty()
-                && !SharedPrefsUtils.get_worship_doctrine_date(context).isEmpty() && !SharedPrefsUtils.get_devotion_date(context).isEmpty());
+        waitFor(this::everySectionStored);
         assertEquals(5, count(Database.MYDATABASE_TABLE_MEMBERS));
         assertEquals(7, count(Database.MYDATABASE_TABLE_FAMILY));
         assertEquals(26, count(Database.MYDATABASE_TABLE_DirectorymapIndex));
@@ -80,5 +88,35 @@ public class SyncTest extends AppTest {
         Collections.sort(calls);
         assertEquals(Arrays.asList("initload.php " + directory, "lastmodified.php", "modifieddate.php",
                 "prayermeeting.php " + meetings), calls);
+    }
+
+    /** A call the server answers with an error status (and so no body) stores nothing, and the next sync fills its section. */
+    @Test
+    public void aServerErrorLeavesItsSectionForTheNextSync() throws Exception {
+        ParishServer parish = reseed(seed -> { });
+        Set<String> failing = ConcurrentHashMap.newKeySet();
+        server.removeContext("/");
+        server.createContext("/", exchange -> {
+            if (failing.remove(exchange.getRequestURI().getPath().substring(1))) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            } else {
+                parish.handle(exchange);
+            }
+        });
+        // The sign-in's sync: the last-modified check and each section's call fail once.
+        failing.addAll(Arrays.asList("lastmodified.php", "initload.php", "achansmessage.php", "parishapi.php", "committee_members.php",
+                "prayermeeting.php", "newsevents.php", "worshipdoctrine.php", "dailydevotion.php", "churchhistory.php"));
+        openDashboard();
+        waitFor(failing::isEmpty);
+        // The next sync: the modified dates and the lectionary fail once.
+        failing.addAll(Arrays.asList("modifieddate.php", "lectionary.php"));
+        new AutoUpdate().getData(context);
+        waitFor(failing::isEmpty);
+        assertEquals("", SharedPrefsUtils.getDirectory(context));
+        assertEquals("", SharedPrefsUtils.get_lectionary_date(context));
+        new AutoUpdate().getData(context);
+        waitFor(this::everySectionStored);
+        assertEquals(5, count(Database.MYDATABASE_TABLE_MEMBERS));
     }
 }

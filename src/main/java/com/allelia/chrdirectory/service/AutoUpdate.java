@@ -131,13 +131,13 @@ public class AutoUpdate implements Callback<JsonObject> {
         // The lectionary is refreshed only when the server reports a date different from the one
         // stored on the device. LoadData still runs in either case, and it runs alongside the
         // lectionary download rather than after it.
-        if(response.body().get("response").getAsString().equals("allupdateddate")){
+        if(response.body() != null && response.body().get("response").getAsString().equals("allupdateddate")){
             String dateLect = response.body().get("lectionary_date").getAsString();
             if(!SharedPrefsUtils.get_lectionary_date(context).equals(dateLect)){
                 RestManager.Lectionary(context).enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        if(response.body().get("response").getAsString().equals("lectionary")){
+                        if(response.body() != null && response.body().get("response").getAsString().equals("lectionary")){
 
                             // Both the lectionary and the special occasion tables are cleared
                             // first and then fully rebuilt from this response. Every call replaces
@@ -261,7 +261,10 @@ public class AutoUpdate implements Callback<JsonObject> {
             @Override
             public void onResponse(Call<ModifiedData> call, final Response<ModifiedData> respon) {
 
-                // The flash news date is stored unconditionally, before any section is checked.
+                if (respon.body() == null) {
+                    return;
+                }
+                // The flash news date is stored first, before any section is checked.
                 SharedPrefsUtils.set_flashnews_server(context, respon.body().getModified_date().getFlashnews());
                 //check directory
                 //modification date sent from server
@@ -278,7 +281,7 @@ public class AutoUpdate implements Callback<JsonObject> {
                             db.openToWrite();
                             // A row with delStatus "1" is removed. Any other row is upserted: it
                             // is updated first, and inserted only when the update returns 0.
-                            if(response.body().getStatus() == 1) {
+                            if(response.body() != null && response.body().getStatus() == 1) {
                                 for (int i = 0; i < response.body().getMembers().size(); i++) {//count members
                                     if (response.body().getMembers().get(i).getDelStatus().equals("1")) {
                                         db.Delete_Members(response.body().getMembers().get(i).getId());
@@ -356,7 +359,7 @@ public class AutoUpdate implements Callback<JsonObject> {
 
                             Database db = new Database(context);
                             db.openToWrite();
-                            if (response.body().getStatus() == 1) {
+                            if (response.body() != null && response.body().getStatus() == 1) {
                                 // The message table keeps a single row. It is cleared and replaced
                                 // with this one.
                                 db.delete_message();
@@ -390,7 +393,7 @@ public class AutoUpdate implements Callback<JsonObject> {
                         public void onResponse(Call<ParishData> call, Response<ParishData> response) {
                             Database db = new Database(context);
                             db.openToWrite();
-                            if (response.body().getStatus() == 1) {
+                            if (response.body() != null && response.body().getStatus() == 1) {
                                 // The parish table keeps a single row, replaced completely. Its
                                 // date comes from the outer response.
                                 db.delete_parish();
@@ -420,7 +423,7 @@ public class AutoUpdate implements Callback<JsonObject> {
 
                             Database db = new Database(context);
                             db.openToWrite();
-                            if (response.body().getStatus() == 1 ) {
+                            if (response.body() != null && response.body().getStatus() == 1 ) {
                                 // All committee rows are deleted and rebuilt. A committee whose
                                 // positions list is null contributes no rows.
                                 db.delete_Committee();
@@ -467,7 +470,7 @@ public class AutoUpdate implements Callback<JsonObject> {
 
                             Database db = new Database(context);
                             db.openToWrite();
-                            if (response.body().getStatus() == 1) {
+                            if (response.body() != null && response.body().getStatus() == 1) {
                                 for (int i = 0; i < response.body().getMessages().size(); i++) {
                                     if (response.body().getMessages().get(i).getDel_status().equals("1")) {
 
@@ -514,7 +517,7 @@ public class AutoUpdate implements Callback<JsonObject> {
 
                             Database db = new Database(context);
                             db.openToWrite();
-                            if (response.body().getStatus() == 1) {
+                            if (response.body() != null && response.body().getStatus() == 1) {
 
                                 for (int i = 0; i < response.body().getNews_event().size(); i++) {
                                     if (response.body().getNews_event().get(i).getDel_status().equals("1")) {
@@ -557,7 +560,7 @@ public class AutoUpdate implements Callback<JsonObject> {
                             Database db = new Database(context);
                             db.openToWrite();
 
-                            if (response.body().getStatus() == 1) {
+                            if (response.body() != null && response.body().getStatus() == 1) {
                                 for (int i = 0; i < response.body().getDoctrines().size(); i++) {
                                     if(response.body().getDoctrines().get(i).getDelStatus().equals("1")){
                                         db.delete_doctrine(response.body().getDoctrines().get(i).getId());
@@ -590,7 +593,7 @@ public class AutoUpdate implements Callback<JsonObject> {
                         public void onResponse(Call<DevotionData> call, Response<DevotionData> response) {
                             Database db = new Database(context);
                             db.openToWrite();
-                            if(response.body().getStatus() == 1) {
+                            if(response.body() != null && response.body().getStatus() == 1) {
                                 for (int i = 0; i < response.body().getLectionary().size(); i++) {
                                     if (response.body().getLectionary().get(i).getDel_status().equals("1")) {
                                         db.delete_devotion(response.body().getLectionary().get(i).getId());
@@ -623,7 +626,7 @@ public class AutoUpdate implements Callback<JsonObject> {
                         public void onResponse(Call<HistoryData> call, Response<HistoryData> response) {
                             Database db = new Database(context);
                             db.openToWrite();
-                            if(response.body().getStatus() == 1) {
+                            if(response.body() != null && response.body().getStatus() == 1) {
                                 // History keeps a single row, replaced completely.
                                 db.DeleteHistory();
                                 db.insert_history(response.body().getHistory().getId(), response.body().getHistory().getHistory_text(), response.body().getHistory().getLast_modified());
