@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allelia.chrdirectory.activities.CommitteeMembers;
 import com.allelia.chrdirectory.activities.FamilyDetails;
 import com.allelia.chrdirectory.activities.ParishDirectory;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -86,13 +89,7 @@ public class MembersTest extends AppTest {
         assertEquals(Arrays.asList("Rev. Fr. Jacob Mathew", "Rev. Fr. Thomas Varghese"), texts(list, R.id.hof_name));
         type(search, "");
 
-        members.findViewById(R.id.filter_button).performClick();
-        DrawerLayout drawer = members.findViewById(R.id.drawer_layout1);
-        waitFor(() -> {
-            drawer.computeScroll(); // as each drawn frame does, the drawer slides in
-            return drawer.isDrawerOpen(android.view.Gravity.RIGHT);
-        });
-        RecyclerView groups = members.findViewById(R.id.rview_group);
+        RecyclerView groups = openFilter(members);
         List<String> names = texts(groups, R.id.prayer_group_name);
         View shalom = row(groups, names.indexOf("Shalom")).findViewById(R.id.prayer_group_check);
         View zion = row(groups, names.indexOf("Zion")).findViewById(R.id.prayer_group_check);
@@ -104,6 +101,52 @@ public class MembersTest extends AppTest {
         assertEquals(Arrays.asList("Abraham Joseph"), texts(list, R.id.hof_name));
         zion.performClick();
         assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    /** A parish with more prayer groups than the drawer shows: its rows come back for other groups as the list scrolls. */
+    @Test
+    public void aTickedPrayerGroupStaysTheOnlyTickedOneAsTheGroupsScroll() throws Exception {
+        reseed(seed -> {
+            JsonArray rows = seed.getAsJsonArray("members");
+            for (int i = 6; i <= 15; i++) {
+                JsonObject member = rows.get(4).getAsJsonObject().deepCopy();
+                member.addProperty("id", "" + i);
+                member.addProperty("internalID", "F0" + i);
+                member.addProperty("prayer_groupid", "" + i);
+                member.addProperty("prayer_group", "Group " + i);
+                rows.add(member);
+            }
+        });
+        final ParishDirectory members = tap(signIn(), R.id.parish_directory, ParishDirectory.class);
+        final RecyclerView list = members.findViewById(R.id.rview_members);
+        waitFor(() -> list.getAdapter() != null);
+        RecyclerView groups = openFilter(members);
+        List<String> names = texts(groups, R.id.prayer_group_name);
+        int shalom = names.indexOf("Shalom");
+        row(groups, shalom).findViewById(R.id.prayer_group_check).performClick();
+        assertEquals(Arrays.asList("George Philip", "Mathew Kurian"), texts(list, R.id.hof_name));
+
+        groups.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 720, 100);   // a few rows show at a time
+        groups.scrollBy(0, 10000);
+        groups.scrollBy(0, -10000);
+        for (int i = 0; i < names.size(); i++) {
+            assertEquals(names.get(i), i == shalom, ((CheckBox) row(groups, i).findViewById(R.id.prayer_group_check)).isChecked());
+        }
+        row(groups, shalom).findViewById(R.id.prayer_group_check).performClick();
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
+
+    /** Opens the prayer-group filter drawer and returns its list. */
+    private static RecyclerView openFilter(ParishDirectory members) {
+        members.findViewById(R.id.filter_button).performClick();
+        DrawerLayout drawer = members.findViewById(R.id.drawer_layout1);
+        waitFor(() -> {
+            drawer.computeScroll(); // as each drawn frame does, the drawer slides in
+            return drawer.isDrawerOpen(android.view.Gravity.RIGHT);
+        });
+        return members.findViewById(R.id.rview_group);
     }
 
     @Test

@@ -54,7 +54,6 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
                 // Reads the state after the click has toggled it, so unchecked means the group was
                 // just deselected.
                 if (!checkbox.isChecked()) {
-                    // Removes only the first matching id; a group added twice would remain once.
                     for (int i = 0; i < Singleton.getInstance().filterData.size(); i++) {
                         if (Singleton.getInstance().filterData.get(i).equals(mDataset.get(getAdapterPosition()).getPrayer_group_id()))
                         {
@@ -87,6 +86,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
                 String color = allColors[position];
                 holder.prayer_group.setTextColor(Color.parseColor(color));
                 holder.prayer_group.setText(mDataset.get(position).getPrayer_group());
+                holder.checkbox.setChecked(Singleton.getInstance().filterData.contains(mDataset.get(position).getPrayer_group_id()));
         }
 
         // Return the size of your dataset (invoked by the layout manager)
