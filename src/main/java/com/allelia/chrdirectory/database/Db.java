@@ -76,9 +76,12 @@ public class Db {
         ArrayList<Circular> songs = null;
         try {
             snappyDB = DBFactory.open(context);
-            Circular[] brands = snappyDB.getObjectArray("songs", Circular.class);
-            songs = new ArrayList<>(Arrays.asList(brands));
-            snappyDB.close();
+            try {
+                Circular[] brands = snappyDB.getObjectArray("songs", Circular.class);
+                songs = new ArrayList<>(Arrays.asList(brands));
+            } finally {
+                snappyDB.close();
+            }
         } catch (SnappydbException e) {
             e.printStackTrace();
         }
