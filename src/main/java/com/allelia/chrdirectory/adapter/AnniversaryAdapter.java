@@ -167,13 +167,13 @@ public class AnniversaryAdapter extends RecyclerView.Adapter<AnniversaryAdapter.
         }
         else  Picasso.get().load(image).placeholder(R.drawable.no_person).transform(new RoundedTransformation(10,4)).resizeDimen(R.dimen.list_detail_image_size, R.dimen.list_detail_image_size).centerCrop().into(holder.Profile_iv);
         holder.prayer_group.setText(mDataset.get(position).getPrayer_group());
-        // Only ever turns the phone icon visible; the layout decides its state when neither number
-        // is set, and a recycled row keeps whatever an earlier bind left.
+        // The phone icon shows only when at least one number is set.
         if(!mDataset.get(position).getPhone1().equals(""))
         {
             holder.phone_bt.setVisibility(View.VISIBLE);
         }
         else if(!mDataset.get(position).getPhone2().equals("")) holder.phone_bt.setVisibility(View.VISIBLE);
+        else holder.phone_bt.setVisibility(View.GONE);
 
     }
 

@@ -155,13 +155,13 @@ public class Dob_Adapter extends RecyclerView.Adapter<Dob_Adapter.ViewHolder> {
       // head's name.
       if(mDataset.get(position).getRelation().equals("")) holder.relation.setText("Head Of Family");
       else  holder.relation.setText(mDataset.get(position).getRelation()+" of "+mDataset.get(position).getHof_name());
-        // Only ever sets the icon visible; a recycled row keeps the visibility an earlier bind
-        // left.
+        // The icon shows only when at least one number is set.
         if(!mDataset.get(position).getPhone1().equals(""))
         {
             holder.phone_bt.setVisibility(View.VISIBLE);
         }
         else if(!mDataset.get(position).getPhone2().equals("")) holder.phone_bt.setVisibility(View.VISIBLE);
+        else holder.phone_bt.setVisibility(View.GONE);
 
     }
 
