@@ -66,8 +66,9 @@ public class Member_Location_Adapter extends RecyclerView.Adapter<Member_Locatio
 
         @Override
         public void onClick(View v) {
-            // May be NO_POSITION (-1) while the list is changing, which makes the get below throw.
+            // NO_POSITION (-1) while the list is changing: the tap is dropped.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
 
             String member_id = mMemberModel.get(position).getMember_id();
 
