@@ -230,8 +230,7 @@ public class FragmentContact extends Fragment {
                             Uri.parse(uri)));
                 }
                 cursor.close();
-                // Each case that queries closes database itself. The website, email and bishop
-                // cases leave the connection opened above without closing it.
+                // Each case closes database itself.
                 database.close();
                 break;
             case R.id.parish_website:
@@ -247,11 +246,12 @@ public class FragmentContact extends Fragment {
                     url=websiteParish.getText().toString();
                 }
 
-                if (!url.toString().equals("")) {
+                if (!lowerUrl.equals("")) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     startActivity(i);
                 }
+                database.close();
                 break;
             case R.id.parish_phone: {
                 Cursor c=database.get_Parish();
@@ -326,6 +326,7 @@ public class FragmentContact extends Fragment {
                     startActivity(Intent.createChooser(new Intent(
                             Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)), null));
                 }
+                database.close();
                 break;
             case R.id.vicar_phone_bt: {
                 // Uses the id saved in onViewCreated; if no parish row was read, this is
@@ -406,12 +407,14 @@ public class FragmentContact extends Fragment {
                     }
                 });
                 builder4.show();
+                database.close();
                 break;
             case R.id.bishop1_email_bt:
                 // Bishop emails come straight from the TextView with no emptiness check, so an
                 // empty field still sends a bare "mailto:".
                 Intent bishop1Intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + bishop1Email.getText().toString()));
                 startActivity(bishop1Intent);
+                database.close();
                 break;
             case R.id.bishop2_phone_bt:
                 final String[] bishop2phones=bishop2Phone.getText().toString().split(",");
@@ -428,10 +431,12 @@ public class FragmentContact extends Fragment {
                     }
                 });
                 builder5.show();
+                database.close();
                 break;
             case R.id.bishop2_email_bt:
                 Intent bishop2Intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + bishop2Email.getText().toString()));
                 startActivity(bishop2Intent);
+                database.close();
                 break;
             case R.id.asst_vicar_phone_bt: {
                 Cursor cursor4=database.getMember(asst_vicar_id);
