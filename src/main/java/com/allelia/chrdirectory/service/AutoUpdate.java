@@ -35,6 +35,7 @@ import com.allelia.chrdirectory.util.SharedPrefsUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -65,11 +66,11 @@ public class AutoUpdate implements Callback<JsonObject> {
         //find first index of each starting letter
         for(int i = 0;i<members.size();i++) {
             // The key is the first character in upper case, so "anna" and "Anna" share the A
-            // entry. A name starting with a non-letter gets its own key, but it never matches any
-            // letter in Alpha.
+            // entry. A name starting with anything but a letter of Alpha gets no key, so the
+            // cursor below walks the letters alone.
             String dup = members.get(i).substring(0, 1).toUpperCase();
             // Only the first occurrence is kept, so the value is the lowest index of each letter.
-            if (!map.containsKey(dup)) {
+            if (!map.containsKey(dup) && Arrays.asList(Alpha).contains(dup)) {
                 map.put(dup, i);
                 dCharList.add(dup);
                 dInt.add(i);
