@@ -36,8 +36,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
 
-        // A missing key leaves the value from the last message in place, because title and body
-        // are fields rather than locals.
+        // A missing key leaves the title or body empty, not the one of the last message.
+        title = "";
+        body = "";
         if (remoteMessage.getData().get("title") != null) {
             title = (String) remoteMessage.getData().get("title");
         }
