@@ -15,6 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.allelia.chrdirectory.activities.Lectionary;
 import com.allelia.chrdirectory.activities.LectionaryDetails;
 import com.allelia.chrdirectory.activities.SpecialOccation;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -108,6 +111,12 @@ public class LectionaryTest extends AppTest {
         return numbers;
     }
 
+    /** The sheet shows the given book name and verse numbers. */
+    private static void assertSheet(String book, List<String> numbers, List<String> sheet) {
+        assertEquals(book, sheet.get(0));
+        assertEquals(numbers, numbers(sheet));
+    }
+
     @Test
     public void monthsListAndTodaysMonthOpensByItselfAtTodaysWeek() {
         Lectionary lectionary = openLectionary();
@@ -179,6 +188,20 @@ public class LectionaryTest extends AppTest {
     }
 
     @Test
+    public void weekReadingsWithASpaceAfterTheSaintPrefixShowTheirVerses() throws Exception {
+        reseed(seed -> seed.getAsJsonObject("lectionary").getAsJsonArray("weeks").set(0, new Gson().fromJson(
+                "{\"title\": \"Sunday of the Saints\", \"lesson\": [], \"epistle_gospel\": [\"St. John 3:16-17\"],"
+                        + " \"evening_reading\": [\"St. Matthew 5:3-5,6:9-10\"]}", JsonObject.class)));
+        LectionaryDetails details = tapMonth(openLectionary(), 0);
+        View week = page(details, 0);
+
+        assertSheet("John", Arrays.asList("3.16", "3.17"),
+                verses(details, (View) withText(week, "St. John 3:16-17").getParent(), ENGLISH));
+        assertSheet("മത്തായി", Arrays.asList("5:3", "5:4", "5:5", "6:9", "6:10"),
+                verses(details, (View) withText(week, "St. Matthew 5:3-5,6:9-10").getParent(), MALAYALAM));
+    }
+
+    @Test
     public void specialOccasionsOpenTheirReadingsAndVerses() {
         Lectionary lectionary = openLectionary();
         lectionary.findViewById(R.id.specialocation_cv).performClick();
@@ -206,5 +229,23 @@ public class LectionaryTest extends AppTest {
         List<String> psalms = verses(lent, (View) withText(readings, "Psalms 23:1-4").getParent(), ENGLISH);
         assertEquals(Arrays.asList("23.1", "23.2", "23.3", "23.4"), numbers(psalms));
         assertEquals("23.1 The LORD is my shepherd; I shall not want.", psalms.get(1));
+    }
+
+    @Test
+    public void specialReadingsWithASpaceAfterTheSaintPrefixShowTheirVerses() throws Exception {
+        reseed(seed -> seed.getAsJsonObject("lectionary").getAsJsonArray("special").get(0).getAsJsonObject().add("reading",
+                new Gson().fromJson("[{\"word\": \"St. John 3:16-17\"}, {\"word\": \"St. Matthew 5:3-5**6:9-10\"}]", JsonArray.class)));
+        Lectionary lectionary = openLectionary();
+        lectionary.findViewById(R.id.specialocation_cv).performClick();
+        idle();
+        ((View) withText(ShadowDialog.getLatestDialog().findViewById(R.id.my_recycler_view), "Christmas").getParent()).performClick();
+        SpecialOccation christmas = follow(lectionary, SpecialOccation.class);
+        idle();
+        RecyclerView readings = christmas.findViewById(R.id.my_recycler_view);
+
+        assertSheet("John", Arrays.asList("3.16", "3.17"),
+                verses(christmas, (View) withText(readings, "St. John 3:16-17").getParent(), ENGLISH));
+        assertSheet("Matthew", Arrays.asList("5.3", "5.4", "5.5", "6.9", "6.10"),
+                verses(christmas, (View) withText(readings, "St. Matthew 5:3-5**6:9-10").getParent(), ENGLISH));
     }
 }

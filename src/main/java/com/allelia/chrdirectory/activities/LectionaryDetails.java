@@ -378,9 +378,9 @@ public class LectionaryDetails extends BaseActivity {
                 //MultyVerse
                 boolean Multiple_Book=i.contains(",");
                 if(!Multiple_Book ) {
-                    // Drops the "St." prefix, for example "St.John 3:16-21" becomes "John
-                    // 3:16-21"; a space after it would leave an empty book name.
-                    i = i.replace("St.", "");
+                    // Drops the "St." prefix and any space after it, for example "St. John
+                    // 3:16-21" becomes "John 3:16-21".
+                    i = i.replace("St.", "").trim();
                     i = i.replace(" ", "#");
                     final String[] update = i.split("#");
                     String Book = update[0].replace(" ", "");
@@ -417,7 +417,7 @@ public class LectionaryDetails extends BaseActivity {
                     // English one the padded strings.
                     Choose_Language(uupdate2[1], uupdate[1], book_id, uupdate2[0], "", "", "", Book, verses1, verses2);
                 }else{
-                    i = i.replace(" ", "#");
+                    i = i.replace("St.", "").trim().replace(" ", "#");
                     final String[] update = i.split("#");
                     String Book = update[0].replace(" ", "");
                     // A two-part reference: the range runs from the first part's start verse to

@@ -125,7 +125,7 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
                 // the second is the chapter and verse range. For example, "John 3:16-18" gives
                 // ["John", "3:16-18"]. A book name that contains a space would be split apart at
                 // this step.
-                String[] referenceSeperatedByWhitespace = reference.replace("St.", "").replace(" ", "#").split("#");
+                String[] referenceSeperatedByWhitespace = reference.replace("St.", "").trim().replace(" ", "#").split("#");
                 String book = referenceSeperatedByWhitespace[0].replace(" ", "");
                 String[] chapterWithverseFromTo = referenceSeperatedByWhitespace[1].trim().split("-");
                 String from_chapter_verses = chapterWithverseFromTo[0];
@@ -179,9 +179,8 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
                 Choose_Language(from_chapter_verses.trim().split(":")[1], to_verseno,
                         id, from_chapter, "", "", "", book, find_verse, find_last_verse);
             } else {
-                // Unlike the single-chapter branch, "St." is not removed here, so a leading "St."
-                // would become the book token.
-                String[] verse_number = reference.replace(" ", "#").split("#");
+                // As in the single-chapter branch, "St." is removed so the book is the first token.
+                String[] verse_number = reference.replace("St.", "").trim().replace(" ", "#").split("#");
                 String book = verse_number[0].replace(" ", "");
 
                 // The expected form is "Book C1:a-b**C2:c-d". For example, "Mark 1:1-3**2:4-6"
