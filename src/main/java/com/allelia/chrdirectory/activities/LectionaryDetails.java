@@ -137,6 +137,8 @@ public class LectionaryDetails extends BaseActivity {
                 }
             }while (cs.moveToNext());
         }
+        cs.close();
+        db.close();
         keys = new ArrayList<String>(map.keySet());
 
         // getCount reads this static, so it must be set before the adapter is attached to the
@@ -453,7 +455,7 @@ public class LectionaryDetails extends BaseActivity {
                     Log.e("","");
                 }
             }catch (Exception e){
-
+                e.printStackTrace();
             }
         }
 
@@ -539,6 +541,7 @@ public class LectionaryDetails extends BaseActivity {
                 // Falls back to the English book name when the id has no Malayalam entry.
                 book_mlaplam=book;
             }
+            cs.close();
             db.close();
             verses_book_tv.setText(book_mlaplam);
 

@@ -62,9 +62,9 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
         // this query. If the extra is absent, Title is null here.
         Database db = new Database(context);
         db.openToRead();
-        // This result is discarded and the cursor is never closed; only the cursor from the next
-        // call is read and closed.
-        db.get_specialoccasions(Title);
+        // This result is discarded and its cursor closed at once; only the cursor from the next
+        // call is read.
+        db.get_specialoccasions(Title).close();
         Cursor cursor = db.get_specialoccasions(Title);
         if (cursor.moveToFirst()) {
             do {
@@ -348,11 +348,12 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
         BibleMalayalamDatabase db = new BibleMalayalamDatabase(this);
         db.openToRead();
         // The localized book name is used when one is found; otherwise the name from the reference
-        // is kept. This cursor is never closed.
+        // is kept.
         Cursor cursor = db.getbookname(book_id);
         if (cursor.moveToFirst()) {
             bookName = cursor.getString(0);
         }
+        cursor.close();
         db.close();
 
         verses_book_tv.setText(bookName);
