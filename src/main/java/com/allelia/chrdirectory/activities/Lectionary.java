@@ -32,7 +32,7 @@ import java.util.Locale;
 public class Lectionary extends AppCompatActivity {
 
     private CardView SpecialOccasion_Bt;
-    public static RecyclerView.Adapter mAdapter;
+    public RecyclerView.Adapter mAdapter;
     LinearLayout Root_ll;
     /**
      * Static so LectionaryDetails can read the same month list; it is cleared only when the month
@@ -61,8 +61,8 @@ public class Lectionary extends AppCompatActivity {
                 Special_days.add(cs.getString(cs.getColumnIndex("tittle")));
             } while (cs.moveToNext());
         }
-        // Static and reassigned on each onCreate, so the last created Lectionary supplies the list
-        // shown in every sheet.
+        cs.close();
+        db.close();
         mAdapter = new SpecialOcationAdapter(Lectionary.this,Special_days);
     }
 
@@ -128,6 +128,8 @@ public class Lectionary extends AppCompatActivity {
                 Root_ll.addView(view);
             }while(cs.moveToNext());
         }
+        cs.close();
+        db.close();
 
         //which Month Lectionary show that time
         final Date MyDate=new Date();

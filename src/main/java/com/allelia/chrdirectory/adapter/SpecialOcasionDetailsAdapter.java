@@ -15,13 +15,9 @@ import java.util.ArrayList;
 
 public class SpecialOcasionDetailsAdapter extends RecyclerView.Adapter<SpecialOcasionDetailsAdapter.ViewHolder> {
 
-    static Context context;
-    /**
-     * Static, so the list passed to the newest constructor replaces the one every existing
-     * instance reads.
-     */
-    static ArrayList<String> SpecialOcasionName=new ArrayList<>();
-    static SpecialOcasionDetailsAdapter.ViewHolder vh;
+    Context context;
+    ArrayList<String> SpecialOcasionName=new ArrayList<>();
+    SpecialOcasionDetailsAdapter.ViewHolder vh;
     GetVerse getVerse;
     public SpecialOcasionDetailsAdapter(Context c,ArrayList<String> SpecialOcasionName,GetVerse getVerse) {
         context = c;

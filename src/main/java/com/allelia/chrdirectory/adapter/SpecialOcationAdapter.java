@@ -17,13 +17,9 @@ import java.util.ArrayList;
 
 public class SpecialOcationAdapter extends RecyclerView.Adapter<SpecialOcationAdapter.ViewHolder> {
 
-    static Context context;
-    /**
-     * Static, so the newest constructor's list is shared by all instances and read by the static
-     * ViewHolder.
-     */
-    static ArrayList<String> SpecialOcationName=new ArrayList<>();
-    static SpecialOcationAdapter.ViewHolder vh;
+    Context context;
+    ArrayList<String> SpecialOcationName=new ArrayList<>();
+    SpecialOcationAdapter.ViewHolder vh;
     public SpecialOcationAdapter(Context c,ArrayList<String> SpecialOcationName) {
         context = c;
         this.SpecialOcationName=SpecialOcationName;
@@ -54,10 +50,9 @@ public class SpecialOcationAdapter extends RecyclerView.Adapter<SpecialOcationAd
     }
 
     /**
-     * Static holder, so it can only use the static context and list; the last constructed adapter
-     * decides both.
+     * Non-static so onClick can reach this adapter's context and list.
      */
-    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         public TextView Name_tv;
         public ViewHolder(View v) {
