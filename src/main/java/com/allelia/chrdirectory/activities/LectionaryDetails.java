@@ -137,6 +137,8 @@ public class LectionaryDetails extends BaseActivity {
                 }
             }while (cs.moveToNext());
         }
+        cs.close();
+        db.close();
         keys = new ArrayList<String>(map.keySet());
 
         // getCount reads this static, so it must be set before the adapter is attached to the
@@ -378,9 +380,9 @@ public class LectionaryDetails extends BaseActivity {
                 //MultyVerse
                 boolean Multiple_Book=i.contains(",");
                 if(!Multiple_Book ) {
-                    // Drops the "St." prefix, for example "St.John 3:16-21" becomes "John
-                    // 3:16-21"; a space after it would leave an empty book name.
-                    i = i.replace("St.", "");
+                    // Drops the "St." prefix and any space after it, for example "St. John
+                    // 3:16-21" becomes "John 3:16-21".
+                    i = i.replace("St.", "").trim();
                     i = i.replace(" ", "#");
                     final String[] update = i.split("#");
                     String Book = update[0].replace(" ", "");
@@ -417,7 +419,7 @@ public class LectionaryDetails extends BaseActivity {
                     // English one the padded strings.
                     Choose_Language(uupdate2[1], uupdate[1], book_id, uupdate2[0], "", "", "", Book, verses1, verses2);
                 }else{
-                    i = i.replace(" ", "#");
+                    i = i.replace("St.", "").trim().replace(" ", "#");
                     final String[] update = i.split("#");
                     String Book = update[0].replace(" ", "");
                     // A two-part reference: the range runs from the first part's start verse to
@@ -453,7 +455,7 @@ public class LectionaryDetails extends BaseActivity {
                     Log.e("","");
                 }
             }catch (Exception e){
-
+                e.printStackTrace();
             }
         }
 
@@ -539,6 +541,7 @@ public class LectionaryDetails extends BaseActivity {
                 // Falls back to the English book name when the id has no Malayalam entry.
                 book_mlaplam=book;
             }
+            cs.close();
             db.close();
             verses_book_tv.setText(book_mlaplam);
 

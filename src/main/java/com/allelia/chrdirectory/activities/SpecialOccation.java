@@ -62,9 +62,9 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
         // this query. If the extra is absent, Title is null here.
         Database db = new Database(context);
         db.openToRead();
-        // This result is discarded and the cursor is never closed; only the cursor from the next
-        // call is read and closed.
-        db.get_specialoccasions(Title);
+        // This result is discarded and its cursor closed at once; only the cursor from the next
+        // call is read.
+        db.get_specialoccasions(Title).close();
         Cursor cursor = db.get_specialoccasions(Title);
         if (cursor.moveToFirst()) {
             do {
@@ -125,7 +125,7 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
                 // the second is the chapter and verse range. For example, "John 3:16-18" gives
                 // ["John", "3:16-18"]. A book name that contains a space would be split apart at
                 // this step.
-                String[] referenceSeperatedByWhitespace = reference.replace("St.", "").replace(" ", "#").split("#");
+                String[] referenceSeperatedByWhitespace = reference.replace("St.", "").trim().replace(" ", "#").split("#");
                 String book = referenceSeperatedByWhitespace[0].replace(" ", "");
                 String[] chapterWithverseFromTo = referenceSeperatedByWhitespace[1].trim().split("-");
                 String from_chapter_verses = chapterWithverseFromTo[0];
@@ -179,9 +179,8 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
                 Choose_Language(from_chapter_verses.trim().split(":")[1], to_verseno,
                         id, from_chapter, "", "", "", book, find_verse, find_last_verse);
             } else {
-                // Unlike the single-chapter branch, "St." is not removed here, so a leading "St."
-                // would become the book token.
-                String[] verse_number = reference.replace(" ", "#").split("#");
+                // As in the single-chapter branch, "St." is removed so the book is the first token.
+                String[] verse_number = reference.replace("St.", "").trim().replace(" ", "#").split("#");
                 String book = verse_number[0].replace(" ", "");
 
                 // The expected form is "Book C1:a-b**C2:c-d". For example, "Mark 1:1-3**2:4-6"
@@ -349,11 +348,12 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
         BibleMalayalamDatabase db = new BibleMalayalamDatabase(this);
         db.openToRead();
         // The localized book name is used when one is found; otherwise the name from the reference
-        // is kept. This cursor is never closed.
+        // is kept.
         Cursor cursor = db.getbookname(book_id);
         if (cursor.moveToFirst()) {
             bookName = cursor.getString(0);
         }
+        cursor.close();
         db.close();
 
         verses_book_tv.setText(bookName);
