@@ -159,9 +159,9 @@ public class BibleDatabase {
 
     public Cursor getVerses(String book, String v1, String v2) {
         String id[] = {"unformatted", "verse"};
-        // v1 and v2 are pasted into the SQL as given and compared against the verse column; only
-        // book is bound.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_VERSES, id, "book=? AND verse" + " >= " + v1 + " AND verse <=" + v2, new String[]{book}, null, null, "id" + " ASC ");
+        // v1 and v2 are bound like book, so "6.010" stays the tenth verse whether the verse column
+        // holds numbers or text.
+        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_VERSES, id, "book=? AND verse >= ? AND verse <= ?", new String[]{book, v1, v2}, null, null, "id" + " ASC ");
         return c;
     }
 
