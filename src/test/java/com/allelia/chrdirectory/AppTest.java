@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.ToIntFunction;
 
 import parishserver.ParishServer;
 
@@ -89,15 +90,15 @@ public abstract class AppTest {
     }
 
     /**
-     * Reseeds, then answers the named call with the HTTP status that `status` holds while it is
-     * not 200 (0 drops the connection without an answer), counting those answers in `failed`.
+     * Reseeds, then answers each call with the HTTP status that `status` gives for its name: 200
+     * serves it, 0 drops the connection without an answer; counts the calls not served in `failed`.
      */
-    protected ParishServer failing(String call, AtomicInteger status, AtomicInteger failed) throws Exception {
+    protected ParishServer failing(ToIntFunction<String> status, AtomicInteger failed) throws Exception {
         ParishServer parish = reseed(seed -> { });
         server.removeContext("/");
         server.createContext("/", exchange -> {
-            int answer = status.get();
-            if (answer == 200 || !exchange.getRequestURI().getPath().endsWith("/" + call)) {
+            int answer = status.applyAsInt(exchange.getRequestURI().getPath().substring(1));
+            if (answer == 200) {
                 parish.handle(exchange);
                 return;
             }

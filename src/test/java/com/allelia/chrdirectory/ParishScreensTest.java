@@ -192,7 +192,7 @@ public class ParishScreensTest extends AppTest {
     @Test
     public void contactAdminSendsTheMessageAndRefusesAnEmptyOne() throws Exception {
         AtomicInteger status = new AtomicInteger(), failed = new AtomicInteger();
-        ParishServer parish = failing("contact.php", status, failed);
+        ParishServer parish = failing(call -> call.equals("contact.php") ? status.get() : 200, failed);
         final ContactAdmin admin = open(signIn(), R.id.send_message, ContactAdmin.class);
         ((Spinner) admin.findViewById(R.id.select_user)).setSelection(1);
 

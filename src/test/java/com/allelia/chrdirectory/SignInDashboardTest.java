@@ -84,7 +84,7 @@ public class SignInDashboardTest extends AppTest {
     public void flashNewsThatFailKeepTheStoredOnes() throws Exception {
         signIn();
         AtomicInteger status = new AtomicInteger(), failed = new AtomicInteger();
-        failing("flashnews.php", status, failed);
+        failing(call -> call.equals("flashnews.php") ? status.get() : 200, failed);
         for (int answer : new int[] {500, 0}) {
             status.set(answer);
             int before = failed.get();

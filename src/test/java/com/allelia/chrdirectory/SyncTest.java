@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import parishserver.ParishServer;
 
@@ -93,26 +94,17 @@ public class SyncTest extends AppTest {
     /** A call the server answers with an error status (and so no body) stores nothing, and the next sync fills its section. */
     @Test
     public void aServerErrorLeavesItsSectionForTheNextSync() throws Exception {
-        ParishServer parish = reseed(seed -> { });
-        Set<String> failing = ConcurrentHashMap.newKeySet();
-        server.removeContext("/");
-        server.createContext("/", exchange -> {
-            if (failing.remove(exchange.getRequestURI().getPath().substring(1))) {
-                exchange.sendResponseHeaders(500, -1);
-                exchange.close();
-            } else {
-                parish.handle(exchange);
-            }
-        });
+        Set<String> failOnce = ConcurrentHashMap.newKeySet();
+        failing(call -> failOnce.remove(call) ? 500 : 200, new AtomicInteger());
         // The sign-in's sync: the last-modified check and each section's call fail once.
-        failing.addAll(Arrays.asList("lastmodified.php", "initload.php", "achansmessage.php", "parishapi.php", "committee_members.php",
+        failOnce.addAll(Arrays.asList("lastmodified.php", "initload.php", "achansmessage.php", "parishapi.php", "committee_members.php",
                 "prayermeeting.php", "newsevents.php", "worshipdoctrine.php", "dailydevotion.php", "churchhistory.php"));
         openDashboard();
-        waitFor(failing::isEmpty);
+        waitFor(failOnce::isEmpty);
         // The next sync: the modified dates and the lectionary fail once.
-        failing.addAll(Arrays.asList("modifieddate.php", "lectionary.php"));
+        failOnce.addAll(Arrays.asList("modifieddate.php", "lectionary.php"));
         new AutoUpdate().getData(context);
-        waitFor(failing::isEmpty);
+        waitFor(failOnce::isEmpty);
         assertEquals("", SharedPrefsUtils.getDirectory(context));
         assertEquals("", SharedPrefsUtils.get_lectionary_date(context));
         new AutoUpdate().getData(context);

@@ -95,7 +95,7 @@ public class WorshipTest extends AppTest {
         Dashboard dashboard = signIn();
         Db.getInstance().InsertSongs(context, oldSongs());
         AtomicInteger status = new AtomicInteger(), failed = new AtomicInteger();
-        failing("songrequest.php", status, failed);
+        failing(call -> call.equals("songrequest.php") ? status.get() : 200, failed);
         for (int answer : new int[] {0, 500}) {
             status.set(answer);
             KristeeyaKeerthanam songs = press(open(dashboard, R.id.worship, WorshipSelection.class), R.id.kristeeya_keerthanam, KristeeyaKeerthanam.class);
