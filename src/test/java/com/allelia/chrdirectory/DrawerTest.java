@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the drawer's screens, the profile photo, my location and push messages. */
+/** The drawer's screens, the profile photo, my location and push messages. */
 public class DrawerTest extends AppTest {
 
     @Test

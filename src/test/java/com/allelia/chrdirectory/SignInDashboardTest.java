@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: sign in, the Dashboard's header, flash news, tiles, back and logout. */
+/** Sign in, the Dashboard's header, flash news, tiles, back and logout. */
 public class SignInDashboardTest extends AppTest {
 
     private static String header(Dashboard dashboard, int id) {

@@ -25,7 +25,7 @@ import parishserver.ParishServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 3: AutoUpdate fills every table from the server, then asks only for what changed since. */
+/** AutoUpdate fills every table from the server, then asks only for what changed since. */
 public class SyncTest extends AppTest {
 
     private long count(String table) {
