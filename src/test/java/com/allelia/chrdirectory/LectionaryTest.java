@@ -84,19 +84,18 @@ public class LectionaryTest extends AppTest {
         assertEquals("Select Language", shadowOf(ask).getMessage().toString());
         ask.getButton(language).performClick();
         idle();
-        View sheet = a.findViewById(R.id.verses_root);
+        ViewGroup sheet = a.findViewById(R.id.verses_root);
         View content = (View) sheet.getParent().getParent();
         List<String> out = new ArrayList<>();
         out.add(((TextView) content.findViewById(R.id.verses_book_tv)).getText().toString());
-        for (int i = 0; i < ((ViewGroup) sheet).getChildCount(); i++) {
-            View row = ((ViewGroup) sheet).getChildAt(i);
+        for (int i = 0; i < sheet.getChildCount(); i++) {
+            View row = sheet.getChildAt(i);
             out.add(((TextView) row.findViewById(R.id.verse_inflater_verseno_tv)).getText() + " "
                     + ((TextView) row.findViewById(R.id.verse_inflater_verse_tv)).getText());
         }
         // The sheet closes on its close button; only then does another reading open a new one.
         content.findViewById(R.id.liv).performClick();
-        final View shown = sheet;
-        waitFor(() -> !shown.isAttachedToWindow());
+        waitFor(() -> !sheet.isAttachedToWindow());
         return out;
     }
 
