@@ -351,13 +351,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
 
         View headerView = navView.getHeaderView(0);
 
-        username = (TextView) headerView.findViewById(R.id.username);
+        username = headerView.findViewById(R.id.username);
         username.setText(SharedPrefsUtils.getUsername(context));
 
-        usermobile = (TextView) headerView.findViewById(R.id.usermobile);
+        usermobile = headerView.findViewById(R.id.usermobile);
         usermobile.setText(SharedPrefsUtils.getUserphone(context));
 
-        pgname = (TextView) headerView.findViewById(R.id.pg_name);
+        pgname = headerView.findViewById(R.id.pg_name);
         pgname.setText(SharedPrefsUtils.getPrayerGroup(context));
 
         profile_pic = headerView.findViewById(R.id.profile_image);

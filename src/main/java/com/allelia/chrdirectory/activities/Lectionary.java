@@ -84,9 +84,9 @@ public class Lectionary extends AppCompatActivity {
 
     private void Ini() {
         SpecialOccasion_Bt=findViewById(R.id.specialocation_cv);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        TextView tv = (TextView) findViewById(R.id.toolbar_title);
+        TextView tv = findViewById(R.id.toolbar_title);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class Lectionary extends AppCompatActivity {
             }
         });
 
-        Root_ll = (LinearLayout) findViewById(R.id.lectionary_root);
+        Root_ll = findViewById(R.id.lectionary_root);
         Database db =new Database(Lectionary.this);
         db.openToRead();
         Cursor cs =db.Get_Lectionary_Month();

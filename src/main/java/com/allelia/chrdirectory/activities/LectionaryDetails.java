@@ -144,9 +144,9 @@ public class LectionaryDetails extends BaseActivity {
         // getCount reads this static, so it must be set before the adapter is attached to the
         // pager.
         NUM_ITEMS=map.size();
-        tabs = (PagerSlidingTabStrip) findViewById(R.id.tab1);
+        tabs = findViewById(R.id.tab1);
         tabs.setBackgroundColor(Color.parseColor("#eda342"));
-        pager = (ViewPager)  findViewById(R.id.pager1);
+        pager = findViewById(R.id.pager1);
         adapter = new MyPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
@@ -186,7 +186,7 @@ public class LectionaryDetails extends BaseActivity {
     private void Init() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        TextView tv = (TextView) findViewById(R.id.toolbar_title);
+        TextView tv = findViewById(R.id.toolbar_title);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,7 +301,7 @@ public class LectionaryDetails extends BaseActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             v= inflater.inflate(R.layout.swipefragment, container, false);
-            LinearLayout root=(LinearLayout) v.findViewById(R.id.root);
+            LinearLayout root=v.findViewById(R.id.root);
             Bundle bundle = getArguments();
             int position = bundle.getInt("position");
 
@@ -322,8 +322,8 @@ public class LectionaryDetails extends BaseActivity {
                 if (!values.get(i).equals("")) {
                     View view =  inflater.inflate(R.layout.swipefragment_inflater, null);
 
-                    TextView Subcategory_tv = (TextView) view.findViewById(R.id.swipefragment_inflater_subcategory_tv);
-                    final TextView Name_tv = (TextView) view.findViewById(R.id.swipefragment_inflater_name_tv);
+                    TextView Subcategory_tv = view.findViewById(R.id.swipefragment_inflater_subcategory_tv);
+                    final TextView Name_tv = view.findViewById(R.id.swipefragment_inflater_name_tv);
                     // Values reaching here are never empty, so the conditional always chooses the
                     // fixed label.
                     if(i==1||i==2){
@@ -354,7 +354,7 @@ public class LectionaryDetails extends BaseActivity {
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TextView Subcategory_tv1 = (TextView) v.findViewById(R.id.swipefragment_inflater_subcategory_tv);
+                            TextView Subcategory_tv1 = v.findViewById(R.id.swipefragment_inflater_subcategory_tv);
                             // The reference text itself, for example "St. John 3:16-21", is what
                             // gets parsed into a book and verses.
                             Lessons(Subcategory_tv1.getText().toString());

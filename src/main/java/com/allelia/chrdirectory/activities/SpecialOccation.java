@@ -76,7 +76,7 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
         cursor.close();
         db.close();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(context, 1);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -94,10 +94,10 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
         // Returns null when the intent has no "Title" extra, and that null then reaches both the
         // title view and the occasion query.
         Title = getIntent().getStringExtra("Title");
-        Title_tv = (TextView) findViewById(R.id.specualoccasion_title_tv);
+        Title_tv = findViewById(R.id.specualoccasion_title_tv);
         Title_tv.setText(Title);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
@@ -362,8 +362,8 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = layoutInflater.inflate(R.layout.showverse_inflater, null);
 
-            TextView verse_no_tv_child = (TextView) view.findViewById(R.id.verse_inflater_verseno_tv);
-            TextView verse_no_verse_child = (TextView) view.findViewById(R.id.verse_inflater_verse_tv);
+            TextView verse_no_tv_child = view.findViewById(R.id.verse_inflater_verseno_tv);
+            TextView verse_no_verse_child = view.findViewById(R.id.verse_inflater_verse_tv);
 
             String verse = chapter_no.get(dyn_index);
             String verseno = verse_no.get(dyn_index);
@@ -396,8 +396,8 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = layoutInflater.inflate(R.layout.showverse_inflater, null);
 
-            TextView verse_no_tv_child = (TextView) view.findViewById(R.id.verse_inflater_verseno_tv);
-            TextView verse_no_verse_child = (TextView) view.findViewById(R.id.verse_inflater_verse_tv);
+            TextView verse_no_tv_child = view.findViewById(R.id.verse_inflater_verseno_tv);
+            TextView verse_no_verse_child = view.findViewById(R.id.verse_inflater_verse_tv);
 
             String verseno = verse_no.get(dyn_index);
             String[] verse_arr = verseno.split("\\.");

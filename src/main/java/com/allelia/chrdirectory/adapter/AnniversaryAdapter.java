@@ -60,12 +60,12 @@ public class AnniversaryAdapter extends RecyclerView.Adapter<AnniversaryAdapter.
             v.setOnClickListener(this);
         }
         private void Ini(View v) {
-            Name_tv=(TextView)v.findViewById(R.id.member_adapter_txt);
-            Root_Ll=(LinearLayout)v.findViewById(R.id.anniversary_layout);
-            prayer_group=(TextView)v.findViewById(R.id.ann_day_prayer_group);
-            Profile_iv=(ImageView)v.findViewById(R.id.member_profile_image);
-            phone_bt=(ImageView)v.findViewById(R.id.anniversary_phone);
-            message_bt=(ImageView)v.findViewById(R.id.anniversary_msg);
+            Name_tv=v.findViewById(R.id.member_adapter_txt);
+            Root_Ll=v.findViewById(R.id.anniversary_layout);
+            prayer_group=v.findViewById(R.id.ann_day_prayer_group);
+            Profile_iv=v.findViewById(R.id.member_profile_image);
+            phone_bt=v.findViewById(R.id.anniversary_phone);
+            message_bt=v.findViewById(R.id.anniversary_msg);
             message_bt.setOnClickListener(this);
             phone_bt.setOnClickListener(this);
             Root_Ll.setOnClickListener(this);

@@ -44,8 +44,8 @@ public class DevotionAdapter extends RecyclerView.Adapter<DevotionAdapter.ViewHo
         private LinearLayout devotion_view;
         public ViewHolder(View v) {
             super(v);
-            devotion_title = (TextView) v.findViewById(R.id.devotion_title);
-            devotion_view = (LinearLayout)v.findViewById(R.id.devotion_view);
+            devotion_title = v.findViewById(R.id.devotion_title);
+            devotion_view = v.findViewById(R.id.devotion_view);
             devotion_view.setOnClickListener(this);
         }
         @Override

@@ -52,13 +52,13 @@ public class Dob_Adapter extends RecyclerView.Adapter<Dob_Adapter.ViewHolder> {
             v.setOnClickListener(this);
         }
         private void Ini(View v) {
-            Name_tv=(TextView)v.findViewById(R.id.bishop_adapter_txt);
-            Root_Ll=(LinearLayout)v.findViewById(R.id.bishop_root);
-            relation=(TextView)v.findViewById(R.id.bday_relation);
-            Profile_iv=(ImageView)v.findViewById(R.id.bishop_profile_image);
-            message_bt=(ImageView)v.findViewById(R.id.birthday_msg);
+            Name_tv=v.findViewById(R.id.bishop_adapter_txt);
+            Root_Ll=v.findViewById(R.id.bishop_root);
+            relation=v.findViewById(R.id.bday_relation);
+            Profile_iv=v.findViewById(R.id.bishop_profile_image);
+            message_bt=v.findViewById(R.id.birthday_msg);
             message_bt.setOnClickListener(this);
-            phone_bt=(ImageView)v.findViewById(R.id.dob_phone);
+            phone_bt=v.findViewById(R.id.dob_phone);
             phone_bt.setOnClickListener(this);
             Root_Ll.setOnClickListener(this);
         }

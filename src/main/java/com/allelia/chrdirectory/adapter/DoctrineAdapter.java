@@ -39,8 +39,8 @@ public class DoctrineAdapter extends RecyclerView.Adapter<DoctrineAdapter.ViewHo
         private LinearLayout doc_layout;
         public ViewHolder(View v) {
             super(v);
-            doc_title = (TextView) v.findViewById(R.id.devotion_title);
-            doc_layout = (LinearLayout)v.findViewById(R.id.devotion_view);
+            doc_title = v.findViewById(R.id.devotion_title);
+            doc_layout = v.findViewById(R.id.devotion_view);
             doc_layout.setOnClickListener(this);
         }
         @Override

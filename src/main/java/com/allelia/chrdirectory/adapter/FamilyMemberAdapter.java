@@ -39,9 +39,9 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<FamilyMemberAdapte
         private LinearLayout layout;
         public ViewHolder(View v) {
             super(v);
-            relation = (TextView)v.findViewById(R.id.family_relation);
-            family_mem_name = (TextView)v.findViewById(R.id.family_mem_name);
-            layout = (LinearLayout) v.findViewById(R.id.member_layout);
+            relation = v.findViewById(R.id.family_relation);
+            family_mem_name = v.findViewById(R.id.family_mem_name);
+            layout = v.findViewById(R.id.member_layout);
             layout.setOnClickListener(this);
         }
 

@@ -41,8 +41,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
         public ViewHolder(View v) {
             super(v);
-            prayer_group = (TextView) v.findViewById(R.id.prayer_group_name);
-            checkbox = (CheckBox) v.findViewById(R.id.prayer_group_check);
+            prayer_group = v.findViewById(R.id.prayer_group_name);
+            checkbox = v.findViewById(R.id.prayer_group_check);
             checkbox.setOnClickListener(this);
 
         }

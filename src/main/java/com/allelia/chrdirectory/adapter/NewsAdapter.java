@@ -95,11 +95,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         public ViewHolder(View v) {
             super(v);
 
-            news_title = (TextView) v.findViewById(R.id.news_title);
-            news_day = (TextView) v.findViewById(R.id.news_day);
-            news_month = (TextView) v.findViewById(R.id.news_month);
-            news_year = (TextView) v.findViewById(R.id.news_year);
-            newsadapter=(LinearLayout)v.findViewById(R.id.news_layout);
+            news_title = v.findViewById(R.id.news_title);
+            news_day = v.findViewById(R.id.news_day);
+            news_month = v.findViewById(R.id.news_month);
+            news_year = v.findViewById(R.id.news_year);
+            newsadapter=v.findViewById(R.id.news_layout);
 
             newsadapter.setOnClickListener(this);
 

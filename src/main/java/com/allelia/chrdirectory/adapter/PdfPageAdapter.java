@@ -33,7 +33,7 @@ public class PdfPageAdapter extends RecyclerView.Adapter<PdfPageAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            page_title = (TextView) v.findViewById(R.id.page_title);
+            page_title = v.findViewById(R.id.page_title);
             page_title.setOnClickListener(this);
         }
 

@@ -31,7 +31,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.ViewHolder> 
 
         public ViewHolder(View v) {
             super(v);
-            phone_number = (TextView) v.findViewById(R.id.phone_number);
+            phone_number = v.findViewById(R.id.phone_number);
             phone_number.setOnClickListener(this);
         }
 

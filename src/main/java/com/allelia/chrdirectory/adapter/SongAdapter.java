@@ -34,7 +34,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
 
         public ViewHolder(View v) {
             super(v);
-            song_title = (TextView) v.findViewById(R.id.song_title);
+            song_title = v.findViewById(R.id.song_title);
             song_title.setOnClickListener(this);
         }
 

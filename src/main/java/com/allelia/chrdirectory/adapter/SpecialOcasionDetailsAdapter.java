@@ -62,7 +62,7 @@ public class SpecialOcasionDetailsAdapter extends RecyclerView.Adapter<SpecialOc
         }
 
         private void Ini(View v) {
-            Name_tv=(TextView)v.findViewById(R.id.specialocationadapter_name_tv);
+            Name_tv=v.findViewById(R.id.specialocationadapter_name_tv);
         }
 
         @Override

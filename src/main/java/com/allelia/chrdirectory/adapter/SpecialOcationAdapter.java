@@ -62,7 +62,7 @@ public class SpecialOcationAdapter extends RecyclerView.Adapter<SpecialOcationAd
         }
 
         private void Ini(View v) {
-            Name_tv=(TextView)v.findViewById(R.id.specialocationadapter_name_tv);
+            Name_tv=v.findViewById(R.id.specialocationadapter_name_tv);
         }
 
         @Override

@@ -25,8 +25,8 @@ public class CommitteeCategoryViewHolder extends ParentViewHolder {
 
     public CommitteeCategoryViewHolder(View itemView) {
         super(itemView);
-        committee_cat_tv = (TextView) itemView.findViewById(R.id.committee_cat_name);
-        mArrowExpandImageView = (ImageView) itemView.findViewById(R.id.arrow_expand_bt);
+        committee_cat_tv = itemView.findViewById(R.id.committee_cat_name);
+        mArrowExpandImageView = itemView.findViewById(R.id.arrow_expand_bt);
     }
 
     public void bind(CommitteeCategory recipe) {
