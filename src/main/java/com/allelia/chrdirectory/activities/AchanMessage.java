@@ -74,11 +74,11 @@ public class AchanMessage extends BaseActivity implements View.OnClickListener{
         // defaults.
         if(parish.moveToFirst())
         {
-            Database database1=new Database(this);
-            database1.openToRead();
+            Database memberDatabase=new Database(this);
+            memberDatabase.openToRead();
             // Column 2 of the parish row holds the vicar's member id and column 3 the assistant's;
             // both are looked up in the member table.
-            Cursor achan=database1.getMember(parish.getString(2));
+            Cursor achan=memberDatabase.getMember(parish.getString(2));
             if(achan.moveToFirst())
             {
                 achans_name.setText(achan.getString(2));
@@ -90,7 +90,7 @@ public class AchanMessage extends BaseActivity implements View.OnClickListener{
                 }
             }
             achan.close();
-            Cursor asst_achan=database1.getMember(parish.getString(3));
+            Cursor asst_achan=memberDatabase.getMember(parish.getString(3));
             if(asst_achan.moveToFirst())
             {
                 asstAchansName.setText(asst_achan.getString(2));
@@ -100,7 +100,7 @@ public class AchanMessage extends BaseActivity implements View.OnClickListener{
                 }
             }
             asst_achan.close();
-            Cursor msgs=database1.getachenMessage();
+            Cursor msgs=memberDatabase.getachenMessage();
             if(msgs.moveToFirst())
             {
                 vicar_msg=msgs.getString(1);
@@ -109,7 +109,7 @@ public class AchanMessage extends BaseActivity implements View.OnClickListener{
             msgs.close();
             // Closes only the inner connection; the outer one is closed after the parish cursor
             // below.
-            database1.close();
+            memberDatabase.close();
         }
         parish.close();
         database.close();

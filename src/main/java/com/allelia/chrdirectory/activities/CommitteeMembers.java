@@ -57,7 +57,7 @@ public class CommitteeMembers extends BaseActivity {
         EventBus.getDefault().register(this);
         // Loads categories before the adapter is built, since the adapter and event handler index
         // into this list.
-        categories = getArrayList();
+        categories = getCommitteeCategories();
         mAdapter = new CommitteeCategoryAdapter(this, categories);
         mAdapter.setExpandCollapseListener(new ExpandableRecyclerAdapter.ExpandCollapseListener() {
             @Override
@@ -92,18 +92,18 @@ public class CommitteeMembers extends BaseActivity {
             if(categories.get(data.getParent()).getChildList().get(data.getChild()).getCommittee_mem_type().equals("0")) {
                 intent.putExtra("hof_id", categories.get(data.getParent()).getChildList().get(data.getChild()).getId());
             } else if(categories.get(data.getParent()).getChildList().get(data.getChild()).getCommittee_mem_type().equals("1")) {
-                Database database1=new Database(this);
-                database1.openToRead();
-                Cursor member=database1.getFamilyMember(categories.get(data.getParent()).getChildList().get(data.getChild()).getId());
+                Database database=new Database(this);
+                database.openToRead();
+                Cursor member=database.getFamilyMember(categories.get(data.getParent()).getChildList().get(data.getChild()).getId());
                 if(member.moveToFirst()) {
-                    final Cursor hof=database1.getHeadMember(member.getString(member.getColumnIndex("internal_id")));
+                    final Cursor hof=database.getHeadMember(member.getString(member.getColumnIndex("internal_id")));
                     if(hof.moveToFirst()) {
                         intent.putExtra("hof_id", hof.getString(hof.getColumnIndex("id")));
                     }
                     hof.close();
                 }
                 member.close();
-                database1.close();
+                database.close();
             } else {
                 Toast.makeText(context, "No member data found", Toast.LENGTH_SHORT).show();
             }
@@ -124,7 +124,7 @@ public class CommitteeMembers extends BaseActivity {
      * Builds one category per run of equal committee_cat_name values, so the query must return
      * rows sorted by category. Example: rows A,A,B give two categories of 2 and 1 members.
      */
-    private ArrayList<CommitteeCategory> getArrayList() {
+    private ArrayList<CommitteeCategory> getCommitteeCategories() {
         ArrayList<CommitteeMemberData> membersList=new ArrayList<>();
         ArrayList<CommitteeCategory> commCategories=new ArrayList<>();
         Database database=new Database(this);

@@ -125,11 +125,11 @@ public class FragmentContact extends Fragment {
             vicar_id=cursor.getString(cursor.getColumnIndex("parish_vicar_id"));
             asst_vicar_id=cursor.getString(cursor.getColumnIndex("parish_assist_id"));
 
-            Database database2=new Database(getContext());
-            database2.openToRead();
+            Database memberDatabase=new Database(getContext());
+            memberDatabase.openToRead();
             // The vicar is looked up by the id stored on the parish row, and the same id is kept
             // in vicar_id so the phone and email buttons can query the member again on click.
-            Cursor vicar=database2.getMember(cursor.getString(cursor.getColumnIndex("parish_vicar_id")));
+            Cursor vicar=memberDatabase.getMember(cursor.getString(cursor.getColumnIndex("parish_vicar_id")));
             if (vicar.moveToFirst())
             {
 
@@ -154,9 +154,9 @@ public class FragmentContact extends Fragment {
             }
             vicar.close();
 
-            // This second lookup reuses database2, so database2 must stay open until both member
-            // cursors are closed.
-            Cursor assist_vicar=database2.getMember(cursor.getString(cursor.getColumnIndex("parish_assist_id")));
+            // This second lookup reuses memberDatabase, so memberDatabase must stay open until
+            // both member cursors are closed.
+            Cursor assist_vicar=memberDatabase.getMember(cursor.getString(cursor.getColumnIndex("parish_assist_id")));
             if (assist_vicar.moveToFirst())
             {
                 // An exception while starting the assistant's photo load is printed and ignored,
@@ -185,7 +185,7 @@ public class FragmentContact extends Fragment {
                 }
             }
             assist_vicar.close();
-            database2.close();
+            memberDatabase.close();
         }
         cursor.close();
         database.close();
@@ -217,7 +217,7 @@ public class FragmentContact extends Fragment {
         database.openToRead();
         // One list is shared by every case; each case fills it from scratch because a new list is
         // created on every click.
-        final List<CharSequence> phone=new ArrayList<>();
+        final List<CharSequence> dialogItems=new ArrayList<>();
         switch (view.getId()) {
             case R.id.parish_map:
                 Cursor cursor=database.get_Parish();
@@ -254,19 +254,19 @@ public class FragmentContact extends Fragment {
                 database.close();
                 break;
             case R.id.parish_phone: {
-                Cursor c=database.get_Parish();
-                if (c.moveToFirst())
+                Cursor parish=database.get_Parish();
+                if (parish.moveToFirst())
                 {
-                    if (!c.getString(c.getColumnIndex("parish_phone")).equals("")) {
-                        phone.add(c.getString(c.getColumnIndex("parish_phone")));
+                    if (!parish.getString(parish.getColumnIndex("parish_phone")).equals("")) {
+                        dialogItems.add(parish.getString(parish.getColumnIndex("parish_phone")));
                     }
-                    if (!c.getString(c.getColumnIndex("parish_phone1")).equals("")) {
-                        phone.add(c.getString(c.getColumnIndex("parish_phone1")));
+                    if (!parish.getString(parish.getColumnIndex("parish_phone1")).equals("")) {
+                        dialogItems.add(parish.getString(parish.getColumnIndex("parish_phone1")));
                     }
 
                     // When both columns are empty, the dialog opens with no items and nothing can
                     // be dialed.
-                    CharSequence[] phones=phone.toArray(new CharSequence[phone.size()]);
+                    CharSequence[] phones=dialogItems.toArray(new CharSequence[dialogItems.size()]);
 
                     AlertDialog.Builder builder=new AlertDialog.Builder(getContext());
                     builder.setTitle("Select Phone number");
@@ -283,26 +283,26 @@ public class FragmentContact extends Fragment {
                     });
                     builder.show();
                 }
-                c.close();
+                parish.close();
                 database.close();
                 break;
             }
             case R.id.parish_land_bt: {
-                Cursor cu=database.get_Parish();
-                if (cu.moveToFirst())
+                Cursor parish=database.get_Parish();
+                if (parish.moveToFirst())
                 {
-                    if (!cu.getString(cu.getColumnIndex("parish_landline1")).equals("")) {
-                        phone.add(cu.getString(cu.getColumnIndex("parish_landline1")));
+                    if (!parish.getString(parish.getColumnIndex("parish_landline1")).equals("")) {
+                        dialogItems.add(parish.getString(parish.getColumnIndex("parish_landline1")));
                     }
-                    if (!cu.getString(cu.getColumnIndex("parish_landline2")).equals("")) {
-                        phone.add(cu.getString(cu.getColumnIndex("parish_landline2")));
+                    if (!parish.getString(parish.getColumnIndex("parish_landline2")).equals("")) {
+                        dialogItems.add(parish.getString(parish.getColumnIndex("parish_landline2")));
                     }
 
-                    CharSequence[] phones=phone.toArray(new CharSequence[phone.size()]);
+                    CharSequence[] phones=dialogItems.toArray(new CharSequence[dialogItems.size()]);
 
-                    AlertDialog.Builder builder1=new AlertDialog.Builder(getContext());
-                    builder1.setTitle("Select Phone number");
-                    builder1.setItems(phones, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder=new AlertDialog.Builder(getContext());
+                    builder.setTitle("Select Phone number");
+                    builder.setItems(phones, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
                             String tel=String.valueOf(phones[i]);
@@ -311,15 +311,15 @@ public class FragmentContact extends Fragment {
                             startActivity(callIntent);
                         }
                     });
-                    builder1.show();
+                    builder.show();
                 }
-                cu.close();
+                parish.close();
                 database.close();
                 break;
             }
             case R.id.parish_email_bt:
                 final String email=parishEmail.getText().toString();
-                if (!email.toString().equals("")) {
+                if (!email.equals("")) {
 
                     // The parish email goes through a chooser, unlike the vicar emails, which
                     // start ACTION_SENDTO directly.
@@ -331,21 +331,21 @@ public class FragmentContact extends Fragment {
             case R.id.vicar_phone_bt: {
                 // Uses the id saved in onViewCreated; if no parish row was read, this is
                 // getMember(null).
-                Cursor cursor1=database.getMember(vicar_id);
-                if (cursor1.moveToFirst())
+                Cursor vicar=database.getMember(vicar_id);
+                if (vicar.moveToFirst())
                 {
-                    if (!cursor1.getString(cursor1.getColumnIndex("telephone")).equals("")) {
-                        phone.add(cursor1.getString(cursor1.getColumnIndex("telephone")));
+                    if (!vicar.getString(vicar.getColumnIndex("telephone")).equals("")) {
+                        dialogItems.add(vicar.getString(vicar.getColumnIndex("telephone")));
                     }
-                    if (!cursor1.getString(cursor1.getColumnIndex("secondary")).equals("")) {
-                        phone.add(cursor1.getString(cursor1.getColumnIndex("secondary")));
+                    if (!vicar.getString(vicar.getColumnIndex("secondary")).equals("")) {
+                        dialogItems.add(vicar.getString(vicar.getColumnIndex("secondary")));
                     }
 
-                    CharSequence[] phones=phone.toArray(new CharSequence[phone.size()]);
+                    CharSequence[] phones=dialogItems.toArray(new CharSequence[dialogItems.size()]);
 
-                    AlertDialog.Builder builder2=new AlertDialog.Builder(getContext());
-                    builder2.setTitle("Select Phone number");
-                    builder2.setItems(phones, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder=new AlertDialog.Builder(getContext());
+                    builder.setTitle("Select Phone number");
+                    builder.setItems(phones, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
                             String tel=String.valueOf(phones[i]);
@@ -354,27 +354,27 @@ public class FragmentContact extends Fragment {
                             startActivity(callIntent);
                         }
                     });
-                    builder2.show();
+                    builder.show();
                 }
-                cursor1.close();
+                vicar.close();
                 database.close();
                 break;
             }
             case R.id.vicar_email_bt: {
-                Cursor cursor2=database.getMember(vicar_id);
-                if (cursor2.moveToFirst())
+                Cursor vicar=database.getMember(vicar_id);
+                if (vicar.moveToFirst())
                 {
-                    if (!cursor2.getString(cursor2.getColumnIndex("email")).equals("")) {
-                        phone.add(cursor2.getString(cursor2.getColumnIndex("email")));
+                    if (!vicar.getString(vicar.getColumnIndex("email")).equals("")) {
+                        dialogItems.add(vicar.getString(vicar.getColumnIndex("email")));
                     }
 
                     // The list holds at most one address, but it still goes through a chooser
                     // dialog so the vicar buttons behave alike.
-                    CharSequence[] emails=phone.toArray(new CharSequence[phone.size()]);
+                    CharSequence[] emails=dialogItems.toArray(new CharSequence[dialogItems.size()]);
 
-                    AlertDialog.Builder builder3=new AlertDialog.Builder(getContext());
-                    builder3.setTitle("Select Email");
-                    builder3.setItems(emails, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder=new AlertDialog.Builder(getContext());
+                    builder.setTitle("Select Email");
+                    builder.setItems(emails, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
                             String email=String.valueOf(emails[i]);
@@ -383,9 +383,9 @@ public class FragmentContact extends Fragment {
                             startActivity(intent);
                         }
                     });
-                    builder3.show();
+                    builder.show();
                 }
-                cursor2.close();
+                vicar.close();
                 database.close();
                 break;
             }
@@ -395,18 +395,18 @@ public class FragmentContact extends Fragment {
                 // and an empty field gives one empty entry.
                 final String[] bishop1phones=bishop1Phone.getText().toString().split(",");
 
-                AlertDialog.Builder builder4=new AlertDialog.Builder(getContext());
-                builder4.setTitle("Select Phone number");
-                builder4.setItems(bishop1phones, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder bishop1Builder=new AlertDialog.Builder(getContext());
+                bishop1Builder.setTitle("Select Phone number");
+                bishop1Builder.setItems(bishop1phones, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
-                        String tel=String.valueOf(bishop1phones[i]);
+                        String tel=bishop1phones[i];
 
                         Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+tel));
                         startActivity(callIntent);
                     }
                 });
-                builder4.show();
+                bishop1Builder.show();
                 database.close();
                 break;
             case R.id.bishop1_email_bt:
@@ -419,18 +419,18 @@ public class FragmentContact extends Fragment {
             case R.id.bishop2_phone_bt:
                 final String[] bishop2phones=bishop2Phone.getText().toString().split(",");
 
-                AlertDialog.Builder builder5=new AlertDialog.Builder(getContext());
-                builder5.setTitle("Select Phone number");
-                builder5.setItems(bishop2phones, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder bishop2Builder=new AlertDialog.Builder(getContext());
+                bishop2Builder.setTitle("Select Phone number");
+                bishop2Builder.setItems(bishop2phones, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
-                        String tel=String.valueOf(bishop2phones[i]);
+                        String tel=bishop2phones[i];
 
                         Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+tel));
                         startActivity(callIntent);
                     }
                 });
-                builder5.show();
+                bishop2Builder.show();
                 database.close();
                 break;
             case R.id.bishop2_email_bt:
@@ -439,21 +439,21 @@ public class FragmentContact extends Fragment {
                 database.close();
                 break;
             case R.id.asst_vicar_phone_bt: {
-                Cursor cursor4=database.getMember(asst_vicar_id);
-                if (cursor4.moveToFirst())
+                Cursor assist_vicar=database.getMember(asst_vicar_id);
+                if (assist_vicar.moveToFirst())
                 {
-                    if (!cursor4.getString(cursor4.getColumnIndex("telephone")).equals("")) {
-                        phone.add(cursor4.getString(cursor4.getColumnIndex("telephone")));
+                    if (!assist_vicar.getString(assist_vicar.getColumnIndex("telephone")).equals("")) {
+                        dialogItems.add(assist_vicar.getString(assist_vicar.getColumnIndex("telephone")));
                     }
-                    if (!cursor4.getString(cursor4.getColumnIndex("secondary")).equals("")) {
-                        phone.add(cursor4.getString(cursor4.getColumnIndex("secondary")));
+                    if (!assist_vicar.getString(assist_vicar.getColumnIndex("secondary")).equals("")) {
+                        dialogItems.add(assist_vicar.getString(assist_vicar.getColumnIndex("secondary")));
                     }
 
-                    CharSequence[] phones=phone.toArray(new CharSequence[phone.size()]);
+                    CharSequence[] phones=dialogItems.toArray(new CharSequence[dialogItems.size()]);
 
-                    AlertDialog.Builder builder6=new AlertDialog.Builder(getContext());
-                    builder6.setTitle("Select Phone number");
-                    builder6.setItems(phones, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder=new AlertDialog.Builder(getContext());
+                    builder.setTitle("Select Phone number");
+                    builder.setItems(phones, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
                             String tel=String.valueOf(phones[i]);
@@ -462,25 +462,25 @@ public class FragmentContact extends Fragment {
                             startActivity(callIntent);
                         }
                     });
-                    builder6.show();
+                    builder.show();
                 }
-                cursor4.close();
+                assist_vicar.close();
                 database.close();
                 break;
             }
             case R.id.asst_vicar_email_bt: {
-                Cursor cursor5=database.getMember(asst_vicar_id);
-                if (cursor5.moveToFirst())
+                Cursor assist_vicar=database.getMember(asst_vicar_id);
+                if (assist_vicar.moveToFirst())
                 {
-                    if (!cursor5.getString(cursor5.getColumnIndex("email")).equals("")) {
-                        phone.add(cursor5.getString(cursor5.getColumnIndex("email")));
+                    if (!assist_vicar.getString(assist_vicar.getColumnIndex("email")).equals("")) {
+                        dialogItems.add(assist_vicar.getString(assist_vicar.getColumnIndex("email")));
                     }
 
-                    CharSequence[] emails=phone.toArray(new CharSequence[phone.size()]);
+                    CharSequence[] emails=dialogItems.toArray(new CharSequence[dialogItems.size()]);
 
-                    AlertDialog.Builder builder3=new AlertDialog.Builder(getContext());
-                    builder3.setTitle("Select Email");
-                    builder3.setItems(emails, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder=new AlertDialog.Builder(getContext());
+                    builder.setTitle("Select Email");
+                    builder.setItems(emails, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
                             String email=String.valueOf(emails[i]);
@@ -489,9 +489,9 @@ public class FragmentContact extends Fragment {
                             startActivity(intent);
                         }
                     });
-                    builder3.show();
+                    builder.show();
                 }
-                cursor5.close();
+                assist_vicar.close();
                 database.close();
                 break;
             }
