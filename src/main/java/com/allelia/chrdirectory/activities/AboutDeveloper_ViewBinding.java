@@ -15,13 +15,13 @@ import com.allelia.chrdirectory.R;
 public class AboutDeveloper_ViewBinding implements Unbinder {
   private AboutDeveloper target;
 
-  private View view7f0901ff;
+  private View callView;
 
-  private View view7f090072;
+  private View emailView;
 
-  private View view7f0903df;
+  private View playstoreBtView;
 
-  private View view7f0900c5;
+  private View appstoreIdView;
 
   public AboutDeveloper_ViewBinding(AboutDeveloper target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class AboutDeveloper_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout, so every one of these views
     // must exist in the source hierarchy.
     view = Utils.findRequiredView(source, R.id.call, "method 'onViewClicked'");
-    view7f0901ff = view;
+    callView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap starts one action, not
     // two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class AboutDeveloper_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.email, "method 'onViewClicked'");
-    view7f090072 = view;
+    emailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class AboutDeveloper_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.playstore_bt, "method 'onViewClicked'");
-    view7f0903df = view;
+    playstoreBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class AboutDeveloper_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.appstore_id, "method 'onViewClicked'");
-    view7f0900c5 = view;
+    appstoreIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,13 +79,13 @@ public class AboutDeveloper_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops the anonymous classes' captured reference to the activity, so
     // views that outlive it do not hold it.
-    view7f0901ff.setOnClickListener(null);
-    view7f0901ff = null;
-    view7f090072.setOnClickListener(null);
-    view7f090072 = null;
-    view7f0903df.setOnClickListener(null);
-    view7f0903df = null;
-    view7f0900c5.setOnClickListener(null);
-    view7f0900c5 = null;
+    callView.setOnClickListener(null);
+    callView = null;
+    emailView.setOnClickListener(null);
+    emailView = null;
+    playstoreBtView.setOnClickListener(null);
+    playstoreBtView = null;
+    appstoreIdView.setOnClickListener(null);
+    appstoreIdView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.allelia.chrdirectory.R;
 public class ChangePassword_ViewBinding implements Unbinder {
   private ChangePassword target;
 
-  private View view7f090281;
+  private View submitPassView;
 
   public ChangePassword_ViewBinding(ChangePassword target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class ChangePassword_ViewBinding implements Unbinder {
     target.confirmpass = Utils.findRequiredViewAsType(source, R.id.confirmpass, "field 'confirmpass'", EditText.class);
     // Only the submit button gets a listener; the edit texts are just assigned to fields.
     view = Utils.findRequiredView(source, R.id.submit_pass, "method 'onViewClicked'");
-    view7f090281 = view;
+    submitPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class ChangePassword_ViewBinding implements Unbinder {
     target.confirmpass = null;
 
     // Detaching the listener drops the captured activity reference held by the button.
-    view7f090281.setOnClickListener(null);
-    view7f090281 = null;
+    submitPassView.setOnClickListener(null);
+    submitPassView = null;
   }
 }

@@ -22,13 +22,13 @@ import com.allelia.chrdirectory.util.Util;
 import java.util.ArrayList;
 
 /**
- * Dialog listing one row per string in Title; tapping a row opens the dialer with that string as
- * the number.
+ * Dialog listing one row per string in phoneNumbers; tapping a row opens the dialer with that
+ * string as the number.
  */
 public class DynamicProgressDialog extends Dialog {
     private boolean mOnTouchOutside;
     private boolean mOnCancelable;
-    private ArrayList<String> Title;
+    private ArrayList<String> phoneNumbers;
     private Interfaces.CustomDialogListener mListener;
     private Context context;
     @BindView(R.id.progress_layout)
@@ -40,13 +40,13 @@ public class DynamicProgressDialog extends Dialog {
     /**
      * The single flag mOnCancelable drives both back-button cancel and touch-outside cancel.
      */
-    public DynamicProgressDialog(Context context, boolean mOnCancelable, ArrayList<String> Title, Interfaces.CustomDialogListener progressDialog) {
+    public DynamicProgressDialog(Context context, boolean mOnCancelable, ArrayList<String> phoneNumbers, Interfaces.CustomDialogListener listener) {
         super(context);
         this.context = context;
         this.mOnCancelable = mOnCancelable;
         this.mOnTouchOutside = mOnCancelable;
-        this.Title = Title;
-        this.mListener = progressDialog;
+        this.phoneNumbers = phoneNumbers;
+        this.mListener = listener;
     }
 
 
@@ -60,10 +60,10 @@ public class DynamicProgressDialog extends Dialog {
 
         // Each row's view id is its list index, so the click handler can find its string again; an
         // empty list shows no rows.
-        for (int i = 0; i < Title.size(); i++) {
+        for (int i = 0; i < phoneNumbers.size(); i++) {
             TextView textView = new TextView(getContext());
             textView.setId(i);
-            textView.setText(Title.get(i));
+            textView.setText(phoneNumbers.get(i));
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             textView.setBackgroundColor(context.getResources().getColor(R.color.shadow_background));
@@ -72,9 +72,9 @@ public class DynamicProgressDialog extends Dialog {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads Title at click time, so the list must not shrink or reorder while the
-                    // dialog is shown.
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Title.get(v.getId())));
+                    // Reads phoneNumbers at click time, so the list must not shrink or reorder
+                    // while the dialog is shown.
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumbers.get(v.getId())));
                     context.startActivity(intent);
                 }
             });

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class DynamicProgressDialog1 extends Dialog {
     private boolean mOnTouchOutside;
     private boolean mOnCancelable;
-    private ArrayList<String> Title;
+    private ArrayList<String> phoneNumbers;
     private Interfaces.CustomDialogListener mListener;
     private Context context;
     @BindView(R.id.progress_layout)
@@ -37,13 +37,13 @@ public class DynamicProgressDialog1 extends Dialog {
     TextView progressTitle;
 
 
-    public DynamicProgressDialog1(Context context, boolean mOnCancelable, ArrayList<String> Title, Interfaces.CustomDialogListener progressDialog) {
+    public DynamicProgressDialog1(Context context, boolean mOnCancelable, ArrayList<String> phoneNumbers, Interfaces.CustomDialogListener listener) {
         super(context);
         this.context = context;
         this.mOnCancelable = mOnCancelable;
         this.mOnTouchOutside = mOnCancelable;
-        this.Title = Title;
-        this.mListener = progressDialog;
+        this.phoneNumbers = phoneNumbers;
+        this.mListener = listener;
     }
 
 
@@ -55,11 +55,11 @@ public class DynamicProgressDialog1 extends Dialog {
         ButterKnife.bind(this);
 
 
-        for (int i = 0; i < Title.size(); i++) {
+        for (int i = 0; i < phoneNumbers.size(); i++) {
             TextView textView = new TextView(getContext());
             // The index is stored as the view id and used in onClick to look up the recipient.
             textView.setId(i);
-            textView.setText(Title.get(i));
+            textView.setText(phoneNumbers.get(i));
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             textView.setBackgroundColor(context.getResources().getColor(R.color.shadow_background));
@@ -70,7 +70,7 @@ public class DynamicProgressDialog1 extends Dialog {
                 public void onClick(View v) {
                     // Uri.fromParts encodes the number itself, unlike the "tel:" string built in
                     // DynamicProgressDialog.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", Title.get(v.getId()), null));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneNumbers.get(v.getId()), null));
                     context.startActivity(intent);
                 }
             });
