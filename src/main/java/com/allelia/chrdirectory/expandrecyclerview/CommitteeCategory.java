@@ -14,11 +14,11 @@ public class CommitteeCategory implements Parent<CommitteeMemberData> {
     private List<CommitteeMemberData> memberDatas;
     private boolean expanded;
 
-    public CommitteeCategory(String name, List<CommitteeMemberData> ingredients, boolean expanded) {
+    public CommitteeCategory(String name, List<CommitteeMemberData> members, boolean expanded) {
         mName = name;
         // The list is kept by reference, so later changes to it show up as child rows without a
         // copy.
-        memberDatas = ingredients;
+        memberDatas = members;
         this.expanded = expanded;
     }
 

@@ -34,26 +34,26 @@ public class CommitteeCategoryAdapter extends ExpandableRecyclerAdapter<Committe
 
     @Override
     public CommitteeCategoryViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup, int viewType) {
-        View recipeView = mInflater.inflate(R.layout.committee_viewholder2, parentViewGroup, false);
+        View categoryView = mInflater.inflate(R.layout.committee_viewholder2, parentViewGroup, false);
 
-        return new CommitteeCategoryViewHolder(recipeView);
+        return new CommitteeCategoryViewHolder(categoryView);
     }
 
     @Override
     public CommitteeViewHolder onCreateChildViewHolder(ViewGroup childViewGroup, int viewType) {
-        View ingredientView = mInflater.inflate(R.layout.committee_viewholder1, childViewGroup, false);
+        View memberView = mInflater.inflate(R.layout.committee_viewholder1, childViewGroup, false);
         // Member rows get the context as well as the inflated view.
-        return new CommitteeViewHolder(ingredientView,context);
+        return new CommitteeViewHolder(memberView,context);
     }
 
     @Override
-    public void onBindParentViewHolder(CommitteeCategoryViewHolder committeeCategoryViewHolder, int parentPosition, CommitteeCategory committee) {
-        committeeCategoryViewHolder.bind(committee);
+    public void onBindParentViewHolder(CommitteeCategoryViewHolder committeeCategoryViewHolder, int parentPosition, CommitteeCategory category) {
+        committeeCategoryViewHolder.bind(category);
     }
 
     @Override
-    public void onBindChildViewHolder(CommitteeViewHolder committeeViewHolder, final int parentPosition,final int childPosition, CommitteeMemberData committee) {
-        committeeViewHolder.bind(committee);
+    public void onBindChildViewHolder(CommitteeViewHolder committeeViewHolder, final int parentPosition,final int childPosition, CommitteeMemberData member) {
+        committeeViewHolder.bind(member);
     }
 
 
@@ -61,17 +61,17 @@ public class CommitteeCategoryAdapter extends ExpandableRecyclerAdapter<Committe
     public int getChildViewType(int parentPosition, int childPosition) {
         // Every member row shares type 1; it must differ from the parent type or isParentViewType
         // would treat members as categories.
-        return 1;
+        return TYPE_CHILD;
     }
 
     @Override
     public int getParentViewType(int parentPosition) {
         // Must stay in step with isParentViewType, which only accepts 0 as a parent type.
-        return 0;
+        return TYPE_PARENT;
     }
 
     @Override
     public boolean isParentViewType(int viewType) {
-        return viewType == 0;
+        return viewType == TYPE_PARENT;
     }
 }

@@ -29,8 +29,8 @@ public class CommitteeCategoryViewHolder extends ParentViewHolder {
         mArrowExpandImageView = itemView.findViewById(R.id.arrow_expand_bt);
     }
 
-    public void bind(CommitteeCategory recipe) {
-        committee_cat_tv.setText(recipe.getName());
+    public void bind(CommitteeCategory category) {
+        committee_cat_tv.setText(category.getName());
     }
 
     @Override
