@@ -232,12 +232,12 @@ public class Namaskaram extends BaseActivity {
             // reads it, so it must be set before any scroll event arrives.
             mRecyclerView.setAdapter(mAdapter = new PdfPageAdapter(pdfPage, new PdfPageAdapter.ItemAdapterListener() {
                 @Override
-                public void onClick(int i) {
+                public void onClick(int pos) {
                     // Remembers the page being read before the jump.
                     back = pdfView.getCurrentPage();
                     // Stored page numbers are 1-based, while jumpTo takes a 0-based index, so a
                     // stored page 7 opens PDF page index 6.
-                    pdfView.jumpTo(pdfPage.get(i).getPage_no() - 1);
+                    pdfView.jumpTo(pdfPage.get(pos).getPage_no() - 1);
                     sheetDialog.dismiss();
                 }
             }));

@@ -53,7 +53,7 @@ public class WorshipDoctrines extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rviewWorshipDoctrine.setLayoutManager(layoutManager);
 
-        mdataset = getArrayList();
+        mdataset = getDoctrines();
         // No adapter is set when the list is empty. The RecyclerView is hidden, so its missing
         // adapter is never used.
         if (mdataset.size() > 0) {
@@ -81,7 +81,7 @@ public class WorshipDoctrines extends BaseActivity {
      * Loads every doctrine row, in cursor order, into a model built from its id, title,
      * last-updated time and content. Returns an empty list when there are no rows.
      */
-    private ArrayList<Doctrine> getArrayList() {
+    private ArrayList<Doctrine> getDoctrines() {
 
         Database db = new Database(this);
         db.openToRead();

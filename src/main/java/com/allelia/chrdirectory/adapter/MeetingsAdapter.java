@@ -34,7 +34,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.ViewHo
 
     @Override
     public MeetingsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
-                                                           int i) {
+                                                           int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.prayer_meeting_adapter, parent, false);
 
@@ -99,15 +99,15 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.ViewHo
 
                 // Builds a turn-by-turn navigation URI from the row's coordinates, e.g. lat 10.5
                 // and lon 76.2 give "google.navigation:q=10.5,76.2&mode=d".
-                Intent gmmIntentUri = new Intent(Intent.ACTION_VIEW,
+                Intent mapIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("google.navigation:q="+mDataset.get(getAdapterPosition()).getLat()+","+mDataset.get(getAdapterPosition()).getLon()+"&mode=d"));
                 // Restricting the intent to the Maps package means startActivity throws if that
                 // app is not installed.
-                gmmIntentUri.setPackage("com.google.android.apps.maps");
+                mapIntent.setPackage("com.google.android.apps.maps");
 
                 // Uses the static context from the last constructed adapter; starting from a
                 // non-activity context needs a new-task flag.
-                context.startActivity(gmmIntentUri);
+                context.startActivity(mapIntent);
 
             }
         }

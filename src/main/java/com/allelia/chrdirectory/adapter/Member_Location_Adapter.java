@@ -55,11 +55,11 @@ public class Member_Location_Adapter extends RecyclerView.Adapter<Member_Locatio
     {
 
         public TextView Name_tv;
-        public TextView Address_tv;
+        public TextView Distance_tv;
         public ViewHolder(View v) {
             super(v);
             Name_tv = v.findViewById(R.id.parish_adapter_txt);
-            Address_tv = v.findViewById(R.id.parish_address_adapter_txt);
+            Distance_tv = v.findViewById(R.id.parish_address_adapter_txt);
 
             v.setOnClickListener(this);
         }
@@ -80,15 +80,15 @@ public class Member_Location_Adapter extends RecyclerView.Adapter<Member_Locatio
 
             Name_tv.setText(member.getMember_name());
             // The distance is shown as given, followed by a " KM" suffix.
-            Address_tv.setText(member.getMember_distance()+" KM");
+            Distance_tv.setText(member.getMember_distance()+" KM");
         }
     }
 
-    public void setFilter(List<MemberLocationModel> parishModel) {
+    public void setFilter(List<MemberLocationModel> memberModel) {
         // A fresh list is built so that filtering never mutates the caller's list or
         // mOriginalMemberModel.
         mMemberModel = new ArrayList<>();
-        mMemberModel.addAll(parishModel);
+        mMemberModel.addAll(memberModel);
         notifyDataSetChanged();
     }
 }

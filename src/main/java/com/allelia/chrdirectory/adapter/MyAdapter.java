@@ -47,7 +47,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> implem
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent,
-                                         int i) {
+                                         int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.hof_view_list, parent, false);
 
@@ -61,7 +61,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> implem
 
         // The colour is picked by the group's index in groupDatas, so R.array.textcolor must have
         // at least groupDatas.size() + 1 entries to cover unmatched ids.
-        String color = allColors[prayer_group(mDataset.get(position).getPrayer_group_id())];
+        String color = allColors[prayer_group_index(mDataset.get(position).getPrayer_group_id())];
 
 
         holder.prayer_group.setTextColor(Color.parseColor(color));
@@ -87,7 +87,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> implem
      * Returns the index of the first group whose id equals prayer_group_id, or groupDatas.size()
      * when none matches; e.g. three groups and no match gives 3.
      */
-    private int prayer_group(String prayer_group_id) {
+    private int prayer_group_index(String prayer_group_id) {
 
         int i;
         for (i = 0; i < groupDatas.size(); i++) {

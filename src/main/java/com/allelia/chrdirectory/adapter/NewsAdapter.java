@@ -60,7 +60,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
     @Override
     public NewsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
-                                                           int i) {
+                                                           int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_adapter, parent, false);
         vh = new ViewHolder(view);
@@ -91,7 +91,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
 
         private TextView news_title,news_day,news_month,news_year;
-        private LinearLayout newsadapter;
+        private LinearLayout news_layout;
         public ViewHolder(View v) {
             super(v);
 
@@ -99,9 +99,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
             news_day = v.findViewById(R.id.news_day);
             news_month = v.findViewById(R.id.news_month);
             news_year = v.findViewById(R.id.news_year);
-            newsadapter=v.findViewById(R.id.news_layout);
+            news_layout=v.findViewById(R.id.news_layout);
 
-            newsadapter.setOnClickListener(this);
+            news_layout.setOnClickListener(this);
 
 
         }

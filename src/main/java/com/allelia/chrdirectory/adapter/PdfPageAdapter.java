@@ -20,7 +20,7 @@ public class PdfPageAdapter extends RecyclerView.Adapter<PdfPageAdapter.ViewHold
     private ItemAdapterListener listener;
 
     public interface ItemAdapterListener {
-        void onClick(int i);
+        void onClick(int pos);
     }
 
     public PdfPageAdapter(List<PdfPage> mdata, ItemAdapterListener listener) {

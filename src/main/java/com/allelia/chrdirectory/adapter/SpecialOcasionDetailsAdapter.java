@@ -16,19 +16,19 @@ import java.util.ArrayList;
 public class SpecialOcasionDetailsAdapter extends RecyclerView.Adapter<SpecialOcasionDetailsAdapter.ViewHolder> {
 
     Context context;
-    ArrayList<String> SpecialOcasionName=new ArrayList<>();
+    ArrayList<String> readings=new ArrayList<>();
     SpecialOcasionDetailsAdapter.ViewHolder vh;
     GetVerse getVerse;
-    public SpecialOcasionDetailsAdapter(Context c,ArrayList<String> SpecialOcasionName,GetVerse getVerse) {
+    public SpecialOcasionDetailsAdapter(Context c,ArrayList<String> readings,GetVerse getVerse) {
         context = c;
-        this.SpecialOcasionName=SpecialOcasionName;
+        this.readings=readings;
         this.getVerse=getVerse;
 
     }
 
     @Override
     public SpecialOcasionDetailsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
-                                         int i) {
+                                         int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.specialocationdetailsadapter, parent, false);
         vh = new SpecialOcasionDetailsAdapter.ViewHolder(view);
@@ -40,13 +40,13 @@ public class SpecialOcasionDetailsAdapter extends RecyclerView.Adapter<SpecialOc
 
         // Binds by holder.getAdapterPosition() rather than position; the text is parsed as HTML
         // before display.
-        holder.Name_tv.setText(Html.fromHtml(SpecialOcasionName.get(holder.getAdapterPosition())));
+        holder.Name_tv.setText(Html.fromHtml(readings.get(holder.getAdapterPosition())));
 
     }
 
     @Override
     public int getItemCount() {
-        return SpecialOcasionName.size();
+        return readings.size();
     }
 
     /**
@@ -68,7 +68,7 @@ public class SpecialOcasionDetailsAdapter extends RecyclerView.Adapter<SpecialOc
         @Override
         public void onClick(View v) {
             // Hands the raw, unparsed HTML string of the clicked row to the callback.
-            getVerse.GetVerse(SpecialOcasionName.get(getAdapterPosition()));
+            getVerse.GetVerse(readings.get(getAdapterPosition()));
         }
     }
 

@@ -28,7 +28,7 @@ public class SpecialOcationAdapter extends RecyclerView.Adapter<SpecialOcationAd
 
     @Override
     public SpecialOcationAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
-                                         int i) {
+                                         int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.specialocationadapter, parent, false);
         vh = new SpecialOcationAdapter.ViewHolder(view);

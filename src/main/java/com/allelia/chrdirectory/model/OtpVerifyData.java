@@ -7,14 +7,11 @@ public class OtpVerifyData {
     private String mobile_no;
     private String otp_code;
 
-    /**
-     * The otp_status argument is stored in otp_code, so callers pass the code itself.
-     */
-    public OtpVerifyData(String os, String android_id, String key, String mobile_no, String otp_status) {
+    public OtpVerifyData(String os, String android_id, String key, String mobile_no, String otp_code) {
         this.os = os;
         this.android_id = android_id;
         this.key = key;
         this.mobile_no = mobile_no;
-        this.otp_code = otp_status;
+        this.otp_code = otp_code;
     }
 }
