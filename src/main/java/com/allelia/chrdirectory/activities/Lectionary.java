@@ -70,14 +70,14 @@ public class Lectionary extends AppCompatActivity {
         SpecialOccasion_Bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final BottomSheetDialog dialog1 = new BottomSheetDialog(Lectionary.this);
-                View view1 = getLayoutInflater().inflate(R.layout.specialocationsheet, null);
-                RecyclerView mRecyclerView = view1.findViewById(R.id.my_recycler_view);
+                final BottomSheetDialog dialog = new BottomSheetDialog(Lectionary.this);
+                View sheetView = getLayoutInflater().inflate(R.layout.specialocationsheet, null);
+                RecyclerView mRecyclerView = sheetView.findViewById(R.id.my_recycler_view);
                 mRecyclerView.setHasFixedSize(true);
                 mRecyclerView.setLayoutManager(new GridLayoutManager(Lectionary.this, 1));
                 mRecyclerView.setAdapter(mAdapter);
-                dialog1.setContentView(view1);
-                dialog1.show();
+                dialog.setContentView(sheetView);
+                dialog.show();
             }
         });
     }
@@ -135,16 +135,15 @@ public class Lectionary extends AppCompatActivity {
         final Date MyDate=new Date();
         // Must use the same text form as the stored month titles (for example "March 2024" in an
         // English locale), or indexOf misses and no automatic jump happens.
-        String cd = new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(MyDate);
+        String currentMonth = new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(MyDate);
         if(months.size()!=0) {
-            if (months.indexOf(cd) != -1) {
+            if (months.indexOf(currentMonth) != -1) {
                 Intent intent = new Intent(Lectionary.this, LectionaryDetails.class);
-                intent.putExtra("month", months.get(months.indexOf(cd)));
+                intent.putExtra("month", months.get(months.indexOf(currentMonth)));
                 intent.putExtra("click", "false");
                 // Two-digit day of month, for example "07"; the details screen parses it as an
                 // integer to pick the week.
-                String cd1 = new SimpleDateFormat("dd", Locale.getDefault()).format(MyDate);
-                intent.putExtra("day", cd1);
+                intent.putExtra("day", new SimpleDateFormat("dd", Locale.getDefault()).format(MyDate));
                 startActivity(intent);
             }
         }

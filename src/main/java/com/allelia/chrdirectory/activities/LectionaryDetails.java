@@ -121,8 +121,8 @@ public class LectionaryDetails extends BaseActivity {
                 try {
                     // Expects text like "Mar 03 2024"; if parsing fails nothing is added, and Sun
                     // falls out of step with map.
-                    Date date1 = new SimpleDateFormat("MMM dd yyyy", Locale.getDefault()).parse(cs.getString(0));
-                    Sun.add(new SimpleDateFormat("EEE", Locale.getDefault()).format(date1));
+                    Date date = new SimpleDateFormat("MMM dd yyyy", Locale.getDefault()).parse(cs.getString(0));
+                    Sun.add(new SimpleDateFormat("EEE", Locale.getDefault()).format(date));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -191,11 +191,11 @@ public class LectionaryDetails extends BaseActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(getApplicationContext(), Dashboard.class);
+                Intent intent = new Intent(getApplicationContext(), Dashboard.class);
                 // Returns to Dashboard and clears the activities above it, instead of going back
                 // to Lectionary.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
             }
         });
@@ -354,10 +354,10 @@ public class LectionaryDetails extends BaseActivity {
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TextView Subcategory_tv1 = v.findViewById(R.id.swipefragment_inflater_subcategory_tv);
+                            TextView tapped_subcategory_tv = v.findViewById(R.id.swipefragment_inflater_subcategory_tv);
                             // The reference text itself, for example "St. John 3:16-21", is what
                             // gets parsed into a book and verses.
-                            Lessons(Subcategory_tv1.getText().toString());
+                            Lessons(tapped_subcategory_tv.getText().toString());
                         }
                     });
                     root.addView(view);
@@ -375,37 +375,37 @@ public class LectionaryDetails extends BaseActivity {
         }
 
         //get Book id formarticular position
-        private void Lessons(String i) {
+        private void Lessons(String reference) {
             try {
                 //MultyVerse
-                boolean Multiple_Book=i.contains(",");
+                boolean Multiple_Book=reference.contains(",");
                 if(!Multiple_Book ) {
                     // Drops the "St." prefix and any space after it, for example "St. John
                     // 3:16-21" becomes "John 3:16-21".
-                    i = i.replace("St.", "").trim();
-                    i = i.replace(" ", "#");
-                    final String[] update = i.split("#");
-                    String Book = update[0].replace(" ", "");
-                    String[] uupdate = update[1].trim().split("-");
-                    String[] uupdate2 = uupdate[0].trim().split(":");
-                    String Verse1 = uupdate2[1];
-                    String Verse2 = uupdate[1];
+                    reference = reference.replace("St.", "").trim();
+                    reference = reference.replace(" ", "#");
+                    final String[] reference_parts = reference.split("#");
+                    String Book = reference_parts[0].replace(" ", "");
+                    String[] verse_range = reference_parts[1].trim().split("-");
+                    String[] start_chapter_verse = verse_range[0].trim().split(":");
+                    String Verse1 = start_chapter_verse[1];
+                    String Verse2 = verse_range[1];
                     // Pads verses to three digits so "chapter.verse" sorts properly, for example 3
                     // and 16 give "3.016".
-                    if (uupdate2[1].length() == 1) {
-                        Verse1 = "00" + uupdate2[1];
-                    } else if (uupdate2[1].length() == 2) {
-                        Verse1 = "0" + uupdate2[1];
+                    if (start_chapter_verse[1].length() == 1) {
+                        Verse1 = "00" + start_chapter_verse[1];
+                    } else if (start_chapter_verse[1].length() == 2) {
+                        Verse1 = "0" + start_chapter_verse[1];
                     }
-                    if (uupdate[1].length() == 1) {
-                        Verse2 = "00" + uupdate[1];
-                    } else if (uupdate[1].length() == 2) {
-                        Verse2 = "0" + uupdate[1];
+                    if (verse_range[1].length() == 1) {
+                        Verse2 = "00" + verse_range[1];
+                    } else if (verse_range[1].length() == 2) {
+                        Verse2 = "0" + verse_range[1];
                     }
                     // Range bounds in chapter.verse form, for example "3.016" to "3.021", used for
                     // the English lookup.
-                    String verses1 = uupdate2[0] + "." + Verse1;
-                    String verses2 = uupdate2[0] + "." + Verse2;
+                    String verses1 = start_chapter_verse[0] + "." + Verse1;
+                    String verses2 = start_chapter_verse[0] + "." + Verse2;
                     BibleDatabase db = new BibleDatabase(context);
                     db.openToRead();
                     Cursor cs = db.getbookid(Book);
@@ -417,16 +417,16 @@ public class LectionaryDetails extends BaseActivity {
                     db.close();
                     // Passes both raw and padded verses: the Malayalam lookup uses raw ids and the
                     // English one the padded strings.
-                    Choose_Language(uupdate2[1], uupdate[1], book_id, uupdate2[0], "", "", "", Book, verses1, verses2);
+                    Choose_Language(start_chapter_verse[1], verse_range[1], book_id, start_chapter_verse[0], "", "", "", Book, verses1, verses2);
                 }else{
-                    i = i.replace("St.", "").trim().replace(" ", "#");
-                    final String[] update = i.split("#");
-                    String Book = update[0].replace(" ", "");
+                    reference = reference.replace("St.", "").trim().replace(" ", "#");
+                    final String[] reference_parts = reference.split("#");
+                    String Book = reference_parts[0].replace(" ", "");
                     // A two-part reference: the range runs from the first part's start verse to
                     // the second part's end verse.
-                    String part1=update[1].split(",")[0];
+                    String part1=reference_parts[1].split(",")[0];
                     String part1chapterno=part1.split(":")[0];
-                    String part2=update[1].split(",")[1];
+                    String part2=reference_parts[1].split(",")[1];
                     String Chapter_no2=part2.split(":")[0];
 
                     String Verse1 = part1.split(":")[1].split("-")[0];
@@ -471,17 +471,17 @@ public class LectionaryDetails extends BaseActivity {
                             db.openToRead();
                             try {
                                 ArrayList<String> ver_no = new ArrayList<>();
-                                ArrayList<String> ver1 = new ArrayList<>();
+                                ArrayList<String> verses = new ArrayList<>();
                                 Cursor cs = db.getVerses(book, Verses1, Verses2);
                                 if (cs.moveToFirst()) {
                                     do {
                                         ver_no.add(cs.getString(1));
-                                        ver1.add(cs.getString(0));
+                                        verses.add(cs.getString(0));
                                     } while (cs.moveToNext());
                                 }
                                 cs.close();
                                 db.close();
-                                ShowVerses(book, ver1, ver_no);
+                                ShowVerses(book, verses, ver_no);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -493,7 +493,7 @@ public class LectionaryDetails extends BaseActivity {
                             db.openToRead();
                             try {
                                 ArrayList<String> ver_no = new ArrayList<>();
-                                ArrayList<String> ver1 = new ArrayList<>();
+                                ArrayList<String> verses = new ArrayList<>();
                                 ArrayList<String> chapter_no = new ArrayList<>();
                                 // Queries by book id and chapter and verse numbers, not by the
                                 // book name used for English.
@@ -501,25 +501,25 @@ public class LectionaryDetails extends BaseActivity {
                                 if (cs.moveToFirst()) {
                                     do {
                                         ver_no.add(cs.getString(1));
-                                        ver1.add(cs.getString(0));
+                                        verses.add(cs.getString(0));
                                         chapter_no.add(cs.getString(2));
                                     } while (cs.moveToNext());
                                 }
                                 cs.close();
                                 db.close();
-                                ShroVersesMalayalam(book_id,chapter_id,book, ver1, ver_no,chapter_no);
+                                ShroVersesMalayalam(book_id,chapter_id,book, verses, ver_no,chapter_no);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     });
-            android.app.AlertDialog alert11 = builder.create();
-            alert11.setCanceledOnTouchOutside(true);
-            alert11.show();
+            android.app.AlertDialog alert = builder.create();
+            alert.setCanceledOnTouchOutside(true);
+            alert.show();
 
         }
 
-        private void ShroVersesMalayalam(String book_id,String chapter_id,String book, ArrayList<String> ver1, ArrayList<String> ver_no,ArrayList<String> chapter_no) {
+        private void ShroVersesMalayalam(String book_id,String chapter_id,String book, ArrayList<String> verses, ArrayList<String> ver_no,ArrayList<String> chapter_no) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view =  inflater.inflate(R.layout.showverses, null);
 
@@ -545,15 +545,15 @@ public class LectionaryDetails extends BaseActivity {
             db.close();
             verses_book_tv.setText(book_mlaplam);
 
-            for(int i=0;i<ver1.size();i++){
-                LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View view1 =  inflater1.inflate(R.layout.showverse_inflater, null);
-                TextView ver_no_tv=view1.findViewById(R.id.verse_inflater_verseno_tv);
-                TextView ver1_tv=view1.findViewById(R.id.verse_inflater_verse_tv);
+            for(int i=0;i<verses.size();i++){
+                LayoutInflater row_inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View verse_row =  row_inflater.inflate(R.layout.showverse_inflater, null);
+                TextView ver_no_tv=verse_row.findViewById(R.id.verse_inflater_verseno_tv);
+                TextView verse_tv=verse_row.findViewById(R.id.verse_inflater_verse_tv);
 
                 ver_no_tv.setText(chapter_no.get(i)+":"+ver_no.get(i));
-                ver1_tv.setText(ver1.get(i));
-                verses_root.addView(view1);
+                verse_tv.setText(verses.get(i));
+                verses_root.addView(verse_row);
             }
             Holder holder=new ViewHolder(view);
             showCompleteDialog(holder,Gravity.BOTTOM,new OnClickListener() {
@@ -565,7 +565,7 @@ public class LectionaryDetails extends BaseActivity {
         }
 
         //Show Verses
-        private void ShowVerses(String book, ArrayList<String> ver1, ArrayList<String> ver_no) {
+        private void ShowVerses(String book, ArrayList<String> verses, ArrayList<String> ver_no) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view =  inflater.inflate(R.layout.showverses, null);
 
@@ -578,25 +578,24 @@ public class LectionaryDetails extends BaseActivity {
 
             verses_book_tv.setText(book);
 
-            for(int i=0;i<ver1.size();i++){
-                LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View view1 =  inflater1.inflate(R.layout.showverse_inflater, null);
-                TextView ver_no_tv=view1.findViewById(R.id.verse_inflater_verseno_tv);
-                TextView ver1_tv=view1.findViewById(R.id.verse_inflater_verse_tv);
+            for(int i=0;i<verses.size();i++){
+                LayoutInflater row_inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View verse_row =  row_inflater.inflate(R.layout.showverse_inflater, null);
+                TextView ver_no_tv=verse_row.findViewById(R.id.verse_inflater_verseno_tv);
+                TextView verse_tv=verse_row.findViewById(R.id.verse_inflater_verse_tv);
 
                 // Stored numbers look like "3.016"; the verse part is shown without leading zeros
                 // as "3.16".
-                String[] lin=ver_no.get(i).split("\\.");
+                String[] verse_parts=ver_no.get(i).split("\\.");
                 // Turns a two-digit fraction into three digits first, for example "3.16" gives
                 // "160"; this assumes a value stored as a decimal lost its trailing zero.
-                if(lin[1].length()==2){
-                    lin[1]=lin[1]+"0";
+                if(verse_parts[1].length()==2){
+                    verse_parts[1]=verse_parts[1]+"0";
                 }
-                lin[1]= String.valueOf(Integer.parseInt(lin[1]));// parse to int dafault Remove 0 in Front
-                String a=lin[0]+"."+lin[1];
-                ver_no_tv.setText(a);
-                ver1_tv.setText(ver1.get(i));
-                verses_root.addView(view1);
+                verse_parts[1]= String.valueOf(Integer.parseInt(verse_parts[1]));// parse to int dafault Remove 0 in Front
+                ver_no_tv.setText(verse_parts[0]+"."+verse_parts[1]);
+                verse_tv.setText(verses.get(i));
+                verses_root.addView(verse_row);
             }
             Holder holder=new ViewHolder(view);
             showCompleteDialog(holder,Gravity.BOTTOM,new OnClickListener() {
@@ -607,7 +606,7 @@ public class LectionaryDetails extends BaseActivity {
             });
         }
 
-        // DialoPlus
+        // DialogPlus
         private void showCompleteDialog(Holder holder, int Gravity, OnClickListener onclick) {
             // Stored in a static field, so only the most recently opened verse dialog can be
             // reached through it.

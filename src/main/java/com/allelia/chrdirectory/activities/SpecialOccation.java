@@ -99,7 +99,7 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
+        toolbar.setTitleTextColor(Color.WHITE);
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
         // SRC_ATOP recolours the opaque pixels of the white arrow to the accent colour and keeps
         // its transparent areas.
@@ -180,15 +180,15 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
                         id, from_chapter, "", "", "", book, find_verse, find_last_verse);
             } else {
                 // As in the single-chapter branch, "St." is removed so the book is the first token.
-                String[] verse_number = reference.replace("St.", "").trim().replace(" ", "#").split("#");
-                String book = verse_number[0].replace(" ", "");
+                String[] reference_parts = reference.replace("St.", "").trim().replace(" ", "#").split("#");
+                String book = reference_parts[0].replace(" ", "");
 
                 // The expected form is "Book C1:a-b**C2:c-d". For example, "Mark 1:1-3**2:4-6"
                 // gives from_chapter "1" and to_chapter "2".
-                String from_chapter = (verse_number[1].split("\\*\\*")[0]).split(":")[0];
-                String to_chapter = (verse_number[1].split("\\*\\*")[1]).split(":")[0];
+                String from_chapter = (reference_parts[1].split("\\*\\*")[0]).split(":")[0];
+                String to_chapter = (reference_parts[1].split("\\*\\*")[1]).split(":")[0];
 
-                String[] complete_verses = verse_number[1].split("\\*\\*");
+                String[] complete_verses = reference_parts[1].split("\\*\\*");
                 String complete_verses_from = complete_verses[0];
                 String complete_verses_to = complete_verses[1];
 
@@ -255,9 +255,9 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
      * dialog cannot be cancelled with the back button, but a touch outside it dismisses it.
      */
     public void Choose_Language(final String from_chapter_verses_verse_from, final String from_chapter_verses_verse_to,
-                         final String verses_from_chapter_no, final String from_chapter_verse_no_final,
+                         final String book_id, final String from_chapter,
                          final String to_chapter_verses_verse_from, final String to_chapter_verses_verse_to,
-                         final String to_chapter_verse_no_final, final String book, final String find_verse,
+                         final String to_chapter, final String book, final String find_verse,
                          final String find_last_verse) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Select Language");
@@ -304,10 +304,10 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
                             // The Malayalam verses are selected by the numeric book id with
                             // separate chapter and verse bounds. Columns 0, 1 and 2 are text,
                             // verse and chapter.
-                            Cursor cursor = db.getVerses(verses_from_chapter_no, from_chapter_verse_no_final,
+                            Cursor cursor = db.getVerses(book_id, from_chapter,
                                     from_chapter_verses_verse_from,
                                     from_chapter_verses_verse_to,
-                                    to_chapter_verse_no_final,
+                                    to_chapter,
                                     to_chapter_verses_verse_from,
                                     to_chapter_verses_verse_to);
 
@@ -321,7 +321,7 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
                             cursor.close();
                             db.close();
 
-                            ShroVersesMalayalam(verses_from_chapter_no, from_chapter_verse_no_final, book, verses, verse_no, chapter_no);
+                            ShroVersesMalayalam(book_id, from_chapter, book, verses, verse_no, chapter_no);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -363,14 +363,14 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
             View view = layoutInflater.inflate(R.layout.showverse_inflater, null);
 
             TextView verse_no_tv_child = view.findViewById(R.id.verse_inflater_verseno_tv);
-            TextView verse_no_verse_child = view.findViewById(R.id.verse_inflater_verse_tv);
+            TextView verse_text_child = view.findViewById(R.id.verse_inflater_verse_tv);
 
-            String verse = chapter_no.get(dyn_index);
+            String chapter = chapter_no.get(dyn_index);
             String verseno = verse_no.get(dyn_index);
 
-            String ch_no_verse_no = verse + ":" + verseno;
+            String ch_no_verse_no = chapter + ":" + verseno;
             verse_no_tv_child.setText(ch_no_verse_no);
-            verse_no_verse_child.setText(list.get(dyn_index));
+            verse_text_child.setText(list.get(dyn_index));
 
             verses_root.addView(view);
         }
@@ -397,7 +397,7 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
             View view = layoutInflater.inflate(R.layout.showverse_inflater, null);
 
             TextView verse_no_tv_child = view.findViewById(R.id.verse_inflater_verseno_tv);
-            TextView verse_no_verse_child = view.findViewById(R.id.verse_inflater_verse_tv);
+            TextView verse_text_child = view.findViewById(R.id.verse_inflater_verse_tv);
 
             String verseno = verse_no.get(dyn_index);
             String[] verse_arr = verseno.split("\\.");
@@ -413,7 +413,7 @@ public class SpecialOccation extends AppCompatActivity implements SpecialOcasion
 
             String ch_no_verse_no = verse_arr[0] + "." + Integer.parseInt(verse_arr[1]);
             verse_no_tv_child.setText(ch_no_verse_no);
-            verse_no_verse_child.setText(list.get(dyn_index));
+            verse_text_child.setText(list.get(dyn_index));
             verses_root.addView(view);
         }
 
