@@ -233,8 +233,8 @@ public class FamilyDetails extends BaseActivity {
      * An empty list shows a toast instead of an empty sheet. mBottomSheetDialog is set to null
      * again on dismiss, which is what onReceived checks.
      */
-    private void showBottomSheetDialog(ArrayList<String> array) {
-        if (array.size() > 0) {
+    private void showBottomSheetDialog(ArrayList<String> phoneNumbers) {
+        if (phoneNumbers.size() > 0) {
             mBottomSheetDialog =
                     new BottomSheetDialog(this);
             View sheetView = getLayoutInflater().
@@ -245,7 +245,7 @@ public class FamilyDetails extends BaseActivity {
                     = new LinearLayoutManager(FamilyDetails.this);
             recyclerView.setLayoutManager(layoutManager);
             PhoneAdapter adapter
-                    = new PhoneAdapter(context, array);
+                    = new PhoneAdapter(context, phoneNumbers);
             recyclerView.setAdapter(adapter);
             mBottomSheetDialog.setContentView(sheetView);
             mBottomSheetDialog.show();
@@ -273,12 +273,12 @@ public class FamilyDetails extends BaseActivity {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         // This assumes menu_main has at least two items with icons. mutate() keeps the tint from
         // changing the shared drawable used elsewhere.
-        Drawable mDrawable1 = menu.getItem(0).getIcon();
-        mDrawable1.mutate();
-        mDrawable1.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-        Drawable mDrawable2 = menu.getItem(1).getIcon();
-        mDrawable2.mutate();
-        mDrawable2.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        Drawable addContactIcon = menu.getItem(0).getIcon();
+        addContactIcon.mutate();
+        addContactIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        Drawable shareIcon = menu.getItem(1).getIcon();
+        shareIcon.mutate();
+        shareIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         return true;
     }
 

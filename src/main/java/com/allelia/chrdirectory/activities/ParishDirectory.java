@@ -188,14 +188,14 @@ private ImageButton person_search, id_search, place_search;
 
         Database mdatabase = new Database(this);
         mdatabase.openToRead();
-        Cursor prayer_name = mdatabase.getDistinctPrayerGroup();
-        if (prayer_name.moveToFirst()) {
+        Cursor prayer_groups = mdatabase.getDistinctPrayerGroup();
+        if (prayer_groups.moveToFirst()) {
 
             do {
-                prayer_group.add(new PrayerGroupData(prayer_name.getString(0),prayer_name.getString(1)));
-            } while (prayer_name.moveToNext());
+                prayer_group.add(new PrayerGroupData(prayer_groups.getString(0),prayer_groups.getString(1)));
+            } while (prayer_groups.moveToNext());
         }
-        prayer_name.close();
+        prayer_groups.close();
 
 
         Database database = new Database(this);
@@ -204,8 +204,8 @@ private ImageButton person_search, id_search, place_search;
         if (parishMember.moveToFirst()) {
 
             do {
-                final ArrayList<String> name = new ArrayList<>();
-                name.add(parishMember.getString(parishMember.getColumnIndex("name")));
+                final ArrayList<String> names = new ArrayList<>();
+                names.add(parishMember.getString(parishMember.getColumnIndex("name")));
                 // Family rows are read through the first connection (mdatabase) while the second
                 // one walks the members, so mdatabase must stay open until the member loop ends.
                 Cursor family_member = mdatabase.getFamily(parishMember.getString(parishMember.getColumnIndex("internal_id")));
@@ -220,7 +220,7 @@ private ImageButton person_search, id_search, place_search;
                     do {
                         // Names list: head of family first, then every family member; name search
                         // matches any entry in it.
-                        name.add(family_member.getString(family_member.getColumnIndex("name")));
+                        names.add(family_member.getString(family_member.getColumnIndex("name")));
                     } while (family_member.moveToNext());
                 }
                 family_member.close();
@@ -229,7 +229,7 @@ private ImageButton person_search, id_search, place_search;
                         image,
                         parishMember.getString(parishMember.getColumnIndex("prayer_group")),
                         parishMember.getString(parishMember.getColumnIndex("prayer_group_id")),
-                        name,
+                        names,
                         parishMember.getString(parishMember.getColumnIndex("address")),parishMember.getString(parishMember.getColumnIndex("internal_id"))));
 
             } while (parishMember.moveToNext());
@@ -272,11 +272,11 @@ private ImageButton person_search, id_search, place_search;
     }
 
     @Subscribe
-    public void onSmsReceived(ArrayList<String> message) {
-        if (message.size() == 0) {
+    public void onSmsReceived(ArrayList<String> prayer_group_ids) {
+        if (prayer_group_ids.size() == 0) {
             mAdapter.refresh(mParishMember);
         } else {
-            mAdapter.setFilter(filter(message));
+            mAdapter.setFilter(filter(prayer_group_ids));
         }
     }
 
@@ -302,14 +302,13 @@ private ImageButton person_search, id_search, place_search;
      * Case-insensitive substring match over each member's names; the inner break adds a member
      * once even if several names match.
      */
-    private ArrayList<ParishMemberData> Searchfilter(String nextText) {
+    private ArrayList<ParishMemberData> Searchfilter(String query) {
 
-        ArrayList<ParishMemberData> names = mParishMember;
         final ArrayList<ParishMemberData> filteredModelList = new ArrayList<>();
-        for (int i = 0; i < names.size(); i++) {
-            for (int z = 0; z < names.get(i).getNames().size(); z++) {
-                if (names.get(i).getNames().get(z).toLowerCase().contains(nextText.toLowerCase())) {
-                    filteredModelList.add(names.get(i));
+        for (int i = 0; i < mParishMember.size(); i++) {
+            for (int z = 0; z < mParishMember.get(i).getNames().size(); z++) {
+                if (mParishMember.get(i).getNames().get(z).toLowerCase().contains(query.toLowerCase())) {
+                    filteredModelList.add(mParishMember.get(i));
                     break;
                 }
             }
@@ -320,14 +319,13 @@ private ImageButton person_search, id_search, place_search;
     /**
      * Case-insensitive substring match on the address; a null address would throw here.
      */
-    private ArrayList<ParishMemberData> SearchPlace(String nextText) {
+    private ArrayList<ParishMemberData> SearchPlace(String query) {
 
-        ArrayList<ParishMemberData> names = mParishMember;
         final ArrayList<ParishMemberData> filteredModelList = new ArrayList<>();
-        for (int i = 0; i < names.size(); i++) {
+        for (int i = 0; i < mParishMember.size(); i++) {
 
-                if (names.get(i).getAddress().toLowerCase().contains(nextText.toLowerCase())) {
-                    filteredModelList.add(names.get(i));
+                if (mParishMember.get(i).getAddress().toLowerCase().contains(query.toLowerCase())) {
+                    filteredModelList.add(mParishMember.get(i));
                 }
 
         }
@@ -338,13 +336,12 @@ private ImageButton person_search, id_search, place_search;
      * Exact, case-insensitive ID match; stops at the first hit, so at most one member is returned.
      */
     private ArrayList<ParishMemberData> SearchId(String query) {
-        ArrayList<ParishMemberData> names = mParishMember;
         final ArrayList<ParishMemberData> filteredModelList = new ArrayList<>();
 
-        for (int i = 0; i < names.size(); i++) {
+        for (int i = 0; i < mParishMember.size(); i++) {
 
-            if (names.get(i).getInternalId().toLowerCase().equals(query.toLowerCase())) {
-                filteredModelList.add(names.get(i));
+            if (mParishMember.get(i).getInternalId().toLowerCase().equals(query.toLowerCase())) {
+                filteredModelList.add(mParishMember.get(i));
                 break;
             }
         }
@@ -357,13 +354,13 @@ private ImageButton person_search, id_search, place_search;
      * Keeps members whose prayer group ID equals any selected ID. Results follow the order of the
      * selected IDs, and a selected ID listed twice adds its members twice.
      */
-    private ArrayList<ParishMemberData> filter(ArrayList<String> newText) {
+    private ArrayList<ParishMemberData> filter(ArrayList<String> prayer_group_ids) {
 
         final ArrayList<ParishMemberData> filteredModelList = new ArrayList<>();
-        for (int i = 0; i < newText.size(); i++) {
+        for (int i = 0; i < prayer_group_ids.size(); i++) {
 
             for (ParishMemberData model : mParishMember) {
-                if (model.getPrayer_group_id().equals(newText.get(i))) {
+                if (model.getPrayer_group_id().equals(prayer_group_ids.get(i))) {
                     filteredModelList.add(model);
                 }
             }
