@@ -99,8 +99,8 @@ public class DailyDevotion extends BaseActivity {
             }
         });
         // Loads today's devotions on open. The key must use the same dd-MM-yyyy pattern as
-        // dateFormatForMonths, for example 05-03-2024, to match the stored date text.
-        Update_List(dateFormatForMonths.format(new Date()));
+        // dateFormatForDay, for example 05-03-2024, to match the stored date text.
+        Update_List(dateFormatForDay.format(new Date()));
 
 
         compactcalendarView1.drawSmallIndicatorForEvents(false);
@@ -124,7 +124,7 @@ public class DailyDevotion extends BaseActivity {
 
             @Override
             public void onDayClick(Date dateClicked) {
-                Update_List(dateFormatForMonths.format(dateClicked));
+                Update_List(dateFormatForDay.format(dateClicked));
 
 
             }
@@ -138,24 +138,23 @@ public class DailyDevotion extends BaseActivity {
     }
 
 
-    SimpleDateFormat dateFormatForMonths = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+    SimpleDateFormat dateFormatForDay = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
 
     /**
      * Rebuilds the list for one date key; no matching rows gives an empty adapter, not a null one.
      * The database is opened and closed on every call.
      */
-    private void Update_List(String datess) {
+    private void Update_List(String date) {
         Database database = new Database(this);
         database.openToRead();
-        Cursor c = database.get_devotion(datess);
+        Cursor c = database.get_devotion(date);
         mdataset = new ArrayList<>();
         // moveToFirst is false on an empty cursor, so the loop body never runs with no row.
         if (c.moveToFirst()) {
             do {
-                Devotion testGetSet = new Devotion(c.getString(c.getColumnIndex("id")), c.getString(c.getColumnIndex("title")),
+                mdataset.add(new Devotion(c.getString(c.getColumnIndex("id")), c.getString(c.getColumnIndex("title")),
                         c.getString(c.getColumnIndex("date")), c.getString(c.getColumnIndex("content")),
-                        c.getString(c.getColumnIndex("prayer")), c.getString(c.getColumnIndex("scriptures")));
-                mdataset.add(testGetSet);
+                        c.getString(c.getColumnIndex("prayer")), c.getString(c.getColumnIndex("scriptures"))));
             } while (c.moveToNext());
         }
         c.close();
@@ -193,8 +192,8 @@ public class DailyDevotion extends BaseActivity {
         if (c.moveToFirst()) {
             do {
                 // Stored dates are dd-MM-yyyy, possibly followed by extra text after the year
-                String datess = c.getString(c.getColumnIndex("date"));
-                String[] splitDate = datess.split("-");
+                String date = c.getString(c.getColumnIndex("date"));
+                String[] splitDate = date.split("-");
                 // Only the first four characters of the year part are used, so "05-03-2024 10:00"
                 // gives year 2024.
                 calendar.set(Calendar.YEAR, Integer.parseInt(splitDate[2].substring(0, 4)));

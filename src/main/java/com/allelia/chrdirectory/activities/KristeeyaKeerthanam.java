@@ -115,8 +115,8 @@ public class KristeeyaKeerthanam extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void ShowDialog(boolean b) {
-        if (b) {
+    protected void ShowDialog(boolean show) {
+        if (show) {
             progressDialog = Util.createProgressDialog(this);
             progressDialog.show();
         } else {

@@ -79,17 +79,17 @@ public class Namaskaram extends BaseActivity {
      * entries cannot be added to or removed from it.
      */
     private List<KristeeyaKeerthanamIndex> loadKristeeya_keerthanamIndex() {
-        List<KristeeyaKeerthanamIndex> myData = new ArrayList<>();
+        List<KristeeyaKeerthanamIndex> index = new ArrayList<>();
         try (InputStream in = getAssets().open("kristeeya_keerthanam.json");
              InputStreamReader reader = new InputStreamReader(in)) {
             Gson gson = new GsonBuilder()
                     .setDateFormat("M/d/yy hh:mm a")
                     .create();
-            myData = Arrays.asList(gson.fromJson(reader, KristeeyaKeerthanamIndex[].class));
+            index = Arrays.asList(gson.fromJson(reader, KristeeyaKeerthanamIndex[].class));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return myData;
+        return index;
     }
 
     /**
@@ -97,8 +97,8 @@ public class Namaskaram extends BaseActivity {
      * Susrooshakramam book; any other value pages in the song index. Entries are added to the list
      * without clearing it first.
      */
-    private void PageFilter(int p) {
-        if (p == 1) {
+    private void PageFilter(int book) {
+        if (book == 1) {
             pdfPage.add(new PdfPage("\u0d15\u0d4c\u0d2e\u0d3e", 1));
             pdfPage.add(new PdfPage("\u0d36\u0d2f\u0d28 \u0d28\u0d2e\u0d38\u0d4d\u0d15\u0d3e\u0d30\u0d02", 7));
             pdfPage.add(new PdfPage("\u0d1e\u0d3e\u0d2f\u0d30\u0d4d \u0d38\u0d28\u0d4d\u0d27\u0d4d\u0d2f", 7));
@@ -145,7 +145,7 @@ public class Namaskaram extends BaseActivity {
             pdfPage.add(new PdfPage("\u0d36\u0d28\u0d3f    - \u0d35\u0d48\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d47\u0d30\u0d24\u0d4d\u0d24\u0d46 \u0d28\u0d2e\u0d38\u0d4d\u0d15\u0d3e\u0d30\u0d02  ", 180));
             pdfPage.add(new PdfPage("\u0d26\u0d41\u0d03\u0d16 \u0d36\u0d28\u0d3f    - \u0d35\u0d48\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d47\u0d30\u0d24\u0d4d\u0d24\u0d46 \u0d28\u0d2e\u0d38\u0d4d\u0d15\u0d3e\u0d30\u0d02  ", 183));
 
-        } else if (p == 2) {
+        } else if (book == 2) {
             pdfPage.add(new PdfPage("\u0d15\u0d4c\u0d2e\u0d3e", 1));
             pdfPage.add(new PdfPage("\u0d35\u0d3f. \u0d2e\u0d3e\u0d2e\u0d4b\u0d26\u0d40\u0d38\u0d3e", 5));
             pdfPage.add(new PdfPage("\u0d35\u0d35\u0d3f\u0d36\u0d4d\u0d35\u0d3e\u0d38\u0d2a\u0d4d\u0d30\u0d2e\u0d3e\u0d23\u0d02", 15));
@@ -169,8 +169,8 @@ public class Namaskaram extends BaseActivity {
 
     }
 
-    private void loaddata(int x, int y) {
-        for (int i = x; i < y; i++) {
+    private void loaddata(int from, int to) {
+        for (int i = from; i < to; i++) {
             // The index page number is shifted back by 9 to line up with the PDF's own page count.
             // With 150 songs in the index, loaddata(0, 50) needs at least 50 entries, or get()
             // throws IndexOutOfBoundsException.

@@ -63,7 +63,7 @@ public class PrayerMeeting extends BaseActivity {
      * get_Meeting.
      */
     private SimpleDateFormat dateFormatForMonth = new SimpleDateFormat("MMMM", Locale.getDefault());
-    SimpleDateFormat dateFormatForMonths = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+    SimpleDateFormat dateFormatForDay = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     @BindView(R.id.compactcalendar_view1)
     CompactCalendarView compactcalendarView1;
     private LinearLayoutManager mLayoutManager;
@@ -109,7 +109,7 @@ public class PrayerMeeting extends BaseActivity {
             }
         });
         // Opens on today's meetings before any day is tapped.
-        Update_List(dateFormatForMonths.format(new Date()));
+        Update_List(dateFormatForDay.format(new Date()));
 
             compactcalendarView1.drawSmallIndicatorForEvents(false);
 
@@ -138,7 +138,7 @@ public class PrayerMeeting extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (dateClicked.after(todaydate) || dateClicked.equals(todaydate)) {
-                    Update_List(dateFormatForMonths.format(dateClicked));
+                    Update_List(dateFormatForDay.format(dateClicked));
                 } else {
                     // Past days show an empty list instead of querying the database.
                     mdataset.clear();
@@ -210,7 +210,7 @@ public class PrayerMeeting extends BaseActivity {
     /**
      * Adds a calendar mark for each queued meeting whose timestamp is not before now.
      */
-    private void addEvents(CompactCalendarView com) {
+    private void addEvents(CompactCalendarView calendarView) {
 
         Calendar cal = Calendar.getInstance();
         int year = cal.get(Calendar.YEAR);
@@ -220,13 +220,13 @@ public class PrayerMeeting extends BaseActivity {
         long todaydate = date.getTime();
         // current time in seconds, compared with the stored meeting timestamps
         String tdate = String.valueOf(todaydate).substring(0, 10);
-        Cursor lastsync_cursor = mdatabase.queue_meeting();
-        if (lastsync_cursor.moveToFirst()) {
+        Cursor meeting_cursor = mdatabase.queue_meeting();
+        if (meeting_cursor.moveToFirst()) {
             do {
-                if (Long.parseLong(tdate) <= lastsync_cursor.getLong(lastsync_cursor.getColumnIndex("pm_timestamp"))) {
+                if (Long.parseLong(tdate) <= meeting_cursor.getLong(meeting_cursor.getColumnIndex("pm_timestamp"))) {
                     // pm_date is split as day-month-year; substring(0, 4) keeps only the year even
                     // if text follows it, e.g. "05-03-2024 10:00" gives 5, 2 (March) and 2024.
-                    String[] service_date = lastsync_cursor.getString(lastsync_cursor.getColumnIndex("pm_date")).split("-");
+                    String[] service_date = meeting_cursor.getString(meeting_cursor.getColumnIndex("pm_date")).split("-");
                     cal.set(Calendar.YEAR, Integer.parseInt(service_date[2].substring(0, 4)));
                     cal.set(Calendar.MONTH, Integer.parseInt(service_date[1]) - 1);
                     cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(service_date[0]));
@@ -235,21 +235,21 @@ public class PrayerMeeting extends BaseActivity {
                     if (Integer.parseInt(service_date[2].substring(0, 4)) == year) {
 
 
-                        com.addEvent(new CalendarDayEvent(cal.getTimeInMillis(), getResources().getColor(R.color.prayer_meeting)), false);
+                        calendarView.addEvent(new CalendarDayEvent(cal.getTimeInMillis(), getResources().getColor(R.color.prayer_meeting)), false);
 
                     } else {
 
 
-                        com.addEvent(new CalendarDayEvent(cal.getTimeInMillis(), getResources().getColor(R.color.prayer_meeting)), false);
+                        calendarView.addEvent(new CalendarDayEvent(cal.getTimeInMillis(), getResources().getColor(R.color.prayer_meeting)), false);
 
                     }
 
 
                 }
 
-            } while (lastsync_cursor.moveToNext());
+            } while (meeting_cursor.moveToNext());
         }
-        lastsync_cursor.close();
+        meeting_cursor.close();
         mdatabase.close();
     }
 }
