@@ -114,35 +114,35 @@ public class ParishServer implements HttpHandler {
                 return ok(1, "Password changed successfully");
             }
             case "lastmodified.php": {
-                JsonObject a = ok(1, "allupdateddate");
-                a.addProperty("lectionary_date", monthStamp());
-                return a;
+                JsonObject reply = ok(1, "allupdateddate");
+                reply.addProperty("lectionary_date", monthStamp());
+                return reply;
             }
             case "lectionary.php":
                 return lectionary();
             case "modifieddate.php": {
                 JsonObject dates = new JsonObject();
                 dates.addProperty("members", String.valueOf(Math.max(newest(rows("members")), newest(rows("family")))));
-                dates.addProperty("message", String.valueOf(lm(db.getAsJsonObject("messages"))));
+                dates.addProperty("message", String.valueOf(lastModified(db.getAsJsonObject("messages"))));
                 dates.addProperty("meeting", String.valueOf(newest(rows("meetings"))));
                 dates.addProperty("news", String.valueOf(newest(rows("news"))));
-                dates.addProperty("parish", String.valueOf(lm(db.getAsJsonObject("parish"))));
-                dates.addProperty("commitee", String.valueOf(lm(db.getAsJsonObject("committee"))));
+                dates.addProperty("parish", String.valueOf(lastModified(db.getAsJsonObject("parish"))));
+                dates.addProperty("commitee", String.valueOf(lastModified(db.getAsJsonObject("committee"))));
                 dates.addProperty("flashnews", String.valueOf(newest(rows("flashnews"))));
-                dates.addProperty("history", String.valueOf(lm(db.getAsJsonObject("history"))));
+                dates.addProperty("history", String.valueOf(lastModified(db.getAsJsonObject("history"))));
                 dates.addProperty("lectionary", String.valueOf(newest(rows("devotions"))));
                 dates.addProperty("worship_doctrine", String.valueOf(newest(rows("doctrines"))));
-                JsonObject a = ok(1, "modified_date");
-                a.add("modified_date", dates);
-                return a;
+                JsonObject reply = ok(1, "modified_date");
+                reply.add("modified_date", dates);
+                return reply;
             }
             case "initload.php": {
                 JsonArray members = rows("members");
                 JsonArray family = rows("family");
-                JsonObject a = section("members", members, since);
-                a.add("family", changed(family, since));
-                a.addProperty("modified_date", String.valueOf(Math.max(newest(members), newest(family))));
-                return a;
+                JsonObject reply = section("members", members, since);
+                reply.add("family", changed(family, since));
+                reply.addProperty("modified_date", String.valueOf(Math.max(newest(members), newest(family))));
+                return reply;
             }
             case "flashnews.php":
                 return section("flashnews", rows("flashnews"), since);
@@ -155,24 +155,24 @@ public class ParishServer implements HttpHandler {
             case "dailydevotion.php":
                 return section("lectionary", rows("devotions"), since);
             case "achansmessage.php": {
-                JsonObject a = whole("messages", db.getAsJsonObject("messages"));
-                a.addProperty("modified_date", lm(db.getAsJsonObject("messages")));
-                return a;
+                JsonObject reply = whole("messages", db.getAsJsonObject("messages"));
+                reply.addProperty("modified_date", lastModified(db.getAsJsonObject("messages")));
+                return reply;
             }
             case "parishapi.php":
                 return whole("parish", db.getAsJsonObject("parish"));
             case "churchhistory.php":
                 return whole("history", db.getAsJsonObject("history"));
             case "committee_members.php": {
-                JsonObject a = ok(1, "commitee");
-                a.add("commitee", committee());
-                a.addProperty("modified_date", String.valueOf(lm(db.getAsJsonObject("committee"))));
-                return a;
+                JsonObject reply = ok(1, "commitee");
+                reply.add("commitee", committee());
+                reply.addProperty("modified_date", String.valueOf(lastModified(db.getAsJsonObject("committee"))));
+                return reply;
             }
             case "songrequest.php": {
-                JsonObject a = ok(1, "songs");
-                a.add("circulars", db.get("songs"));
-                return a;
+                JsonObject reply = ok(1, "songs");
+                reply.add("circulars", db.get("songs"));
+                return reply;
             }
             case "contact.php": {
                 db.getAsJsonArray("contacts").add(req);
@@ -194,8 +194,8 @@ public class ParishServer implements HttpHandler {
     }
 
     private JsonObject login(String mobile, String password) {
-        JsonObject a = new JsonObject();
-        a.addProperty("response", "login");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("response", "login");
         for (String table : new String[]{"members", "family"}) {
             for (JsonElement e : db.getAsJsonArray(table)) {
                 JsonObject p = e.getAsJsonObject();
@@ -213,16 +213,16 @@ public class ParishServer implements HttpHandler {
                     data.addProperty("headid", str(p, "internalID"));
                     data.addProperty("profile_pic", str(p, isHead ? "image" : "profile_pic"));
                     data.addProperty("family_photo", str(head, "family_photo"));
-                    a.addProperty("status", "1");
-                    a.addProperty("msg", "Login successful");
-                    a.add("data", data);
-                    return a;
+                    reply.addProperty("status", "1");
+                    reply.addProperty("msg", "Login successful");
+                    reply.add("data", data);
+                    return reply;
                 }
             }
         }
-        a.addProperty("status", "0");
-        a.addProperty("msg", "Invalid mobile number or password");
-        return a;
+        reply.addProperty("status", "0");
+        reply.addProperty("msg", "Invalid mobile number or password");
+        return reply;
     }
 
     /**
@@ -247,11 +247,11 @@ public class ParishServer implements HttpHandler {
             }
         }
         JsonObject person = person(str(param, "userid"), false);
-        JsonObject a = new JsonObject();
+        JsonObject reply = new JsonObject();
         if (person == null || photo == null) {
-            a.addProperty("status", 0);
-            a.addProperty("message", "Upload failed");
-            return a;
+            reply.addProperty("status", 0);
+            reply.addProperty("message", "Upload failed");
+            return reply;
         }
         long stamp = stamp();
         String file = "profile_" + str(person, "id") + "_" + stamp + ".jpg";
@@ -263,10 +263,10 @@ public class ParishServer implements HttpHandler {
         } else {
             person.addProperty("profile_pic", url);
         }
-        a.addProperty("status", 1);
-        a.addProperty("message", "Profile picture updated");
-        a.addProperty("profile_pic", url);
-        return a;
+        reply.addProperty("status", 1);
+        reply.addProperty("message", "Profile picture updated");
+        reply.addProperty("profile_pic", url);
+        return reply;
     }
 
     /**
@@ -290,11 +290,11 @@ public class ParishServer implements HttpHandler {
             row.add("reading", readings);
             months.add(row);
         }
-        JsonObject a = ok(1, "lectionary");
-        a.add("lectionary", months);
-        a.add("special_lectionary", db.getAsJsonObject("lectionary").get("special"));
-        a.addProperty("last_updated_date", monthStamp());
-        return a;
+        JsonObject reply = ok(1, "lectionary");
+        reply.add("lectionary", months);
+        reply.add("special_lectionary", db.getAsJsonObject("lectionary").get("special"));
+        reply.addProperty("last_updated_date", monthStamp());
+        return reply;
     }
 
     /**
@@ -333,7 +333,7 @@ public class ParishServer implements HttpHandler {
             row.remove("password");
             if (row.has("day")) {
                 LocalDate day = today.plusDays(row.remove("day").getAsInt());
-                long modified = Math.max(lm(row), todayStart);
+                long modified = Math.max(lastModified(row), todayStart);
                 if (section.equals("meetings")) {
                     JsonObject host = person(str(row, "userid"), true);
                     row.addProperty("meeting_date", day.format(DAY) + " " + str(row, "time"));
@@ -345,7 +345,7 @@ public class ParishServer implements HttpHandler {
                     row.addProperty("phone2", str(host, "secondary"));
                     row.addProperty("latitude", str(host, "latitude"));
                     row.addProperty("longitude", str(host, "longitude"));
-                    modified = Math.max(modified, lm(host));
+                    modified = Math.max(modified, lastModified(host));
                 } else {
                     row.addProperty("date", day.format(DAY));
                 }
@@ -357,23 +357,23 @@ public class ParishServer implements HttpHandler {
     }
 
     private JsonObject section(String key, JsonArray rows, long since) {
-        JsonObject a = ok(1, key);
-        a.add(key, changed(rows, since));
-        a.addProperty("modified_date", String.valueOf(newest(rows)));
-        return a;
+        JsonObject reply = ok(1, key);
+        reply.add(key, changed(rows, since));
+        reply.addProperty("modified_date", String.valueOf(newest(rows)));
+        return reply;
     }
 
     private JsonObject whole(String key, JsonObject row) {
-        JsonObject a = ok(1, key);
-        a.add(key, row);
-        a.addProperty("modified_date", String.valueOf(lm(row)));
-        return a;
+        JsonObject reply = ok(1, key);
+        reply.add(key, row);
+        reply.addProperty("modified_date", String.valueOf(lastModified(row)));
+        return reply;
     }
 
     private JsonArray changed(JsonArray rows, long since) {
         JsonArray out = new JsonArray();
         for (JsonElement e : rows) {
-            if (lm(e.getAsJsonObject()) > since) {
+            if (lastModified(e.getAsJsonObject()) > since) {
                 out.add(e);
             }
         }
@@ -383,7 +383,7 @@ public class ParishServer implements HttpHandler {
     private long newest(JsonArray rows) {
         long newest = 0;
         for (JsonElement e : rows) {
-            newest = Math.max(newest, lm(e.getAsJsonObject()));
+            newest = Math.max(newest, lastModified(e.getAsJsonObject()));
         }
         return newest;
     }
@@ -431,7 +431,7 @@ public class ParishServer implements HttpHandler {
         return String.valueOf(LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
     }
 
-    private static long lm(JsonObject row) {
+    private static long lastModified(JsonObject row) {
         return number(str(row, "last_modified"), 0);
     }
 
@@ -448,10 +448,10 @@ public class ParishServer implements HttpHandler {
     }
 
     private static JsonObject ok(int status, String response) {
-        JsonObject a = new JsonObject();
-        a.addProperty("status", status);
-        a.addProperty("response", response);
-        return a;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", status);
+        reply.addProperty("response", response);
+        return reply;
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
