@@ -157,11 +157,11 @@ public class BibleDatabase {
 
     }
 
-    public Cursor getVerses(String book, String v1, String v2) {
+    public Cursor getVerses(String book, String from_verse, String to_verse) {
         String id[] = {"unformatted", "verse"};
-        // v1 and v2 are bound like book, so "6.010" stays the tenth verse whether the verse column
-        // holds numbers or text.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_VERSES, id, "book=? AND verse >= ? AND verse <= ?", new String[]{book, v1, v2}, null, null, "id" + " ASC ");
+        // from_verse and to_verse are bound like book, so "6.010" stays the tenth verse whether the
+        // verse column holds numbers or text.
+        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_VERSES, id, "book=? AND verse >= ? AND verse <= ?", new String[]{book, from_verse, to_verse}, null, null, "id" + " ASC ");
         return c;
     }
 

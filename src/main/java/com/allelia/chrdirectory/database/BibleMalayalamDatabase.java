@@ -148,9 +148,9 @@ public class BibleMalayalamDatabase {
     }
 
 
-    public Cursor getVerses(String book, String v1, String v2) {
+    public Cursor getVerses(String book, String from_verse, String to_verse) {
         String id[] = {"unformatted", "verse"};
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_VERSES, id, "book=? AND verse" + " >= " + v1 + " AND verse <=" + v2, new String[]{book}, null, null, "id" + " ASC ");
+        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_VERSES, id, "book=? AND verse" + " >= " + from_verse + " AND verse <=" + to_verse, new String[]{book}, null, null, "id" + " ASC ");
         return c;
     }
 
@@ -169,19 +169,13 @@ public class BibleMalayalamDatabase {
         return c;
     }
 
-    /**
-     * Despite the name, this looks up the short name by book_id.
-     */
-    public Cursor getOsis(String cname) {
+    public Cursor getshortname(String cname) {
         String id[] = {"MalayalamShortName"};
         Cursor c = sqLiteDatabase.query("books", id, "book_id=?", new String[]{cname}, null, null, null);
         return c;
     }
 
-    /**
-     * Despite the name, this returns book_id for a short name.
-     */
-    public Cursor gethuman(String cname) {
+    public Cursor getbookid(String cname) {
         String id[] = {"book_id"};
         Cursor c = sqLiteDatabase.query("books", id, "MalayalamShortName=?", new String[]{cname}, null, null, null);
         return c;
@@ -189,23 +183,24 @@ public class BibleMalayalamDatabase {
 
 
     /**
-     * With v2 empty this reads verses vid1..vid2 of chapter v1; otherwise it reads a range
-     * spanning two chapters: v1 from vid1 to vid2 and v2 from vid11 to vid22.
+     * With chapter_id2 empty this reads verses from_verse..to_verse of chapter chapter_id;
+     * otherwise it reads a range spanning two chapters: chapter_id from from_verse to to_verse and
+     * chapter_id2 from from_verse2 to to_verse2.
      */
-    public Cursor getVerses(String book_id, String v1, String vid1, String vid2, String v2, String vid11, String vid22) {
+    public Cursor getVerses(String book_id, String chapter_id, String from_verse, String to_verse, String chapter_id2, String from_verse2, String to_verse2) {
 
         String id[] = {"verse_text", "verse_id", "chapter_id"};
 
         Cursor c;
-        // v2 must not be null, because equals is called on it.
-        if (v2.equals("")) {
-            c = sqLiteDatabase.query("verses", id, "book_id=? AND chapter_id=? AND verse_id>=" + vid1 + " AND verse_id<=" + vid2, new String[]{book_id, v1}, null, null, null);
+        // chapter_id2 must not be null, because equals is called on it.
+        if (chapter_id2.equals("")) {
+            c = sqLiteDatabase.query("verses", id, "book_id=? AND chapter_id=? AND verse_id>=" + from_verse + " AND verse_id<=" + to_verse, new String[]{book_id, chapter_id}, null, null, null);
 
         } else {
             // In this branch every value, including book_id, is concatenated into the SQL; the
             // rows are not ordered.
-            c = sqLiteDatabase.query("verses", id, "book_id = " + book_id + " and ((chapter_id=" + v1 + " and ( verse_id between " + vid1 + " and " + vid2 + "))  or " +
-                    " (chapter_id=" + v2 + " and ( verse_id between " + vid11 + " and " + vid22 + ")))", null, null, null, null);
+            c = sqLiteDatabase.query("verses", id, "book_id = " + book_id + " and ((chapter_id=" + chapter_id + " and ( verse_id between " + from_verse + " and " + to_verse + "))  or " +
+                    " (chapter_id=" + chapter_id2 + " and ( verse_id between " + from_verse2 + " and " + to_verse2 + ")))", null, null, null, null);
         }
 
         return c;

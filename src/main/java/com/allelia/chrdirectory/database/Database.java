@@ -464,12 +464,13 @@ public class Database {
 	}
 
 	/**
-	 * dis is the lower bound on the same cosine value that is computed as distance_acos. Rows with
-	 * a value greater than dis lie within the angle acos(dis). Worked example: a 5 km radius on a
-	 * 6371 km sphere is 5/6371 ≈ 0.000785 rad, so dis ≈ 0.99999969. A larger dis gives a smaller
-	 * radius. dis is placed into the SQL text exactly as given.
+	 * minDistanceAcos is the lower bound on the same cosine value that is computed as
+	 * distance_acos. Rows with a value greater than minDistanceAcos lie within the angle
+	 * acos(minDistanceAcos). Worked example: a 5 km radius on a 6371 km sphere is 5/6371 ≈ 0.000785
+	 * rad, so minDistanceAcos ≈ 0.99999969. A larger minDistanceAcos gives a smaller radius.
+	 * minDistanceAcos is placed into the SQL text exactly as given.
 	 */
-	public Cursor dis(String dis, double cosLatitude, double sinLatitude,
+	public Cursor getMembersWithin(String minDistanceAcos, double cosLatitude, double sinLatitude,
 			double cosLongitude, double sinLongitude) {
 		return sqLiteDatabase.rawQuery("SELECT * ," + "(" + sinLatitude
 				+ "*\"sin_lat_rad\"+" + cosLatitude + "*\"cos_lat_rad\"*("
@@ -479,7 +480,7 @@ public class Database {
 				+ sinLatitude + " * \"sin_lat_rad\" +" + cosLatitude
 				+ "* \"cos_lat_rad\" * (+" + sinLongitude
 				+ "* \"sin_lon_rad\" + " + cosLongitude
-				+ "* \"cos_lon_rad\")) >" + dis + "" + " AND headid = '0'"
+				+ "* \"cos_lon_rad\")) >" + minDistanceAcos + "" + " AND headid = '0'"
 				+ " ORDER BY \"distance_acos\" DESC ", null);
 
 	}
@@ -867,10 +868,10 @@ public class Database {
 	 * @Church History
 	 */
 
-	public long insert_history(String id, String url, String last_update) {
+	public long insert_history(String id, String content, String last_update) {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(CHURCH_HIST_ID, id);
-		contentValues.put(CHURCH_HIST_CONTENT, url);
+		contentValues.put(CHURCH_HIST_CONTENT, content);
 		contentValues.put(CHURCH_HIST_LAST_MODIFIED, last_update);
 
 		return sqLiteDatabase.insert(MYDATABASE_TABLE_CHURCH_HISTORY, null,

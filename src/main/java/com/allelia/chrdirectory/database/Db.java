@@ -77,8 +77,8 @@ public class Db {
         try {
             snappyDB = DBFactory.open(context);
             try {
-                Circular[] brands = snappyDB.getObjectArray("songs", Circular.class);
-                songs = new ArrayList<>(Arrays.asList(brands));
+                Circular[] storedSongs = snappyDB.getObjectArray("songs", Circular.class);
+                songs = new ArrayList<>(Arrays.asList(storedSongs));
             } finally {
                 snappyDB.close();
             }
