@@ -56,10 +56,10 @@ public class AutoUpdate implements Callback<JsonObject> {
      * passed in.
      */
     private ArrayList<Integer> calculateIndexesForName(ArrayList<String> members) {
-        ArrayList<String> nameList = new ArrayList<>();
-        ArrayList<Integer> countList = new ArrayList<>();
-        ArrayList<String> dCharList = new ArrayList<>();
-        ArrayList<Integer> dInt = new ArrayList<>();
+        ArrayList<String> letters = new ArrayList<>();
+        ArrayList<Integer> letterStarts = new ArrayList<>();
+        ArrayList<String> presentLetters = new ArrayList<>();
+        ArrayList<Integer> firstIndexes = new ArrayList<>();
         HashMap<String, Integer> map = new LinkedHashMap<String, Integer>();
         HashMap<String, Integer> dMap = new LinkedHashMap<String, Integer>();
 
@@ -68,12 +68,12 @@ public class AutoUpdate implements Callback<JsonObject> {
             // The key is the first character in upper case, so "anna" and "Anna" share the A
             // entry. A name starting with anything but a letter of Alpha gets no key, so the
             // cursor below walks the letters alone.
-            String dup = members.get(i).substring(0, 1).toUpperCase();
+            String firstLetter = members.get(i).substring(0, 1).toUpperCase();
             // Only the first occurrence is kept, so the value is the lowest index of each letter.
-            if (!map.containsKey(dup) && Arrays.asList(Alpha).contains(dup)) {
-                map.put(dup, i);
-                dCharList.add(dup);
-                dInt.add(i);
+            if (!map.containsKey(firstLetter) && Arrays.asList(Alpha).contains(firstLetter)) {
+                map.put(firstLetter, i);
+                presentLetters.add(firstLetter);
+                firstIndexes.add(i);
             }
         }
 
@@ -84,33 +84,33 @@ public class AutoUpdate implements Callback<JsonObject> {
         // start of the next present one.
         for (int a=0;a<Alpha.length;a++){
 
-            if(dCharList.contains(Alpha[a])){
-                nameList.add(Alpha[a]);
-                countList.add(dInt.get(countIn));
+            if(presentLetters.contains(Alpha[a])){
+                letters.add(Alpha[a]);
+                letterStarts.add(firstIndexes.get(countIn));
                 countIn++;
                 // Clamping keeps countIn a valid index. After the last present letter, every
                 // remaining letter maps to that last letter's start position instead of running
-                // past the end of dInt.
-                if(countIn>=dInt.size()){
-                    countIn = dInt.size() -1;
+                // past the end of firstIndexes.
+                if(countIn>=firstIndexes.size()){
+                    countIn = firstIndexes.size() -1;
                 }
                 found = true;
             }else{//if any starting letter not found
                 // A missing letter that comes before any present one falls back to 0, the top of
                 // the list.
                 if(!found) {
-                    nameList.add(Alpha[a]);
-                    countList.add(0);
+                    letters.add(Alpha[a]);
+                    letterStarts.add(0);
                 }else{
-                    nameList.add(Alpha[a]);
-                    countList.add(dInt.get(countIn));
+                    letters.add(Alpha[a]);
+                    letterStarts.add(firstIndexes.get(countIn));
                 }
             }
         }
-        for (int i =0;i<nameList.size();i++){
-            dMap.put(nameList.get(i),countList.get(i));
+        for (int i =0;i<letters.size();i++){
+            dMap.put(letters.get(i),letterStarts.get(i));
         }
-        return countList;
+        return letterStarts;
     }
 
     /**
@@ -155,11 +155,11 @@ public class AutoUpdate implements Callback<JsonObject> {
                                 Month = json.get("title").getAsString();
                                 JsonArray readingArray = json.get("reading").getAsJsonArray();
                                 for (int j = 0; j < readingArray.size(); j++){
-                                    JsonObject json2 = readingArray.get(j).getAsJsonObject();
-                                    MDate = json2.get("date").getAsString();
-                                    Title = json2.get("title").getAsString();
+                                    JsonObject reading = readingArray.get(j).getAsJsonObject();
+                                    MDate = reading.get("date").getAsString();
+                                    Title = reading.get("title").getAsString();
 
-                                    JsonArray lessonArray = json2.get("lesson").getAsJsonArray();
+                                    JsonArray lessonArray = reading.get("lesson").getAsJsonArray();
                                     // These reset for every reading, so a reading with fewer
                                     // entries does not inherit values left over from the previous
                                     // reading.
@@ -181,7 +181,7 @@ public class AutoUpdate implements Callback<JsonObject> {
                                         }
                                     }
 
-                                    JsonArray epistleGospal = json2.get("epistle_gospel").getAsJsonArray();
+                                    JsonArray epistleGospal = reading.get("epistle_gospel").getAsJsonArray();
                                     for (int k = 0; k < epistleGospal.size(); k++){
                                         if(k==0){
                                             Epistle_gospel1 = epistleGospal.get(k).getAsString();
@@ -189,7 +189,7 @@ public class AutoUpdate implements Callback<JsonObject> {
                                             Epistle_gospel2 = epistleGospal.get(k).getAsString();
                                         }
                                     }
-                                    JsonArray evereading = json2.get("evening_reading").getAsJsonArray();
+                                    JsonArray evereading = reading.get("evening_reading").getAsJsonArray();
                                     for (int k = 0; k < evereading.size(); k++){
                                         if(k==0){
                                             Evening_reading1 = evereading.get(k).getAsString();
@@ -210,8 +210,8 @@ public class AutoUpdate implements Callback<JsonObject> {
                                 JsonArray readingArraySpecial = json.get("reading").getAsJsonArray();
 
                                 for (int j = 0; j < readingArraySpecial.size(); j++){
-                                    JsonObject json2 = readingArraySpecial.get(j).getAsJsonObject();
-                                    db.insert_speciloccasion(json.get("title").getAsString(), json2.get("word").getAsString());
+                                    JsonObject specialReading = readingArraySpecial.get(j).getAsJsonObject();
+                                    db.insert_speciloccasion(json.get("title").getAsString(), specialReading.get("word").getAsString());
                                 }
 
                             }//insert data in db to screen display later
@@ -482,7 +482,7 @@ public class AutoUpdate implements Callback<JsonObject> {
                                         // the year, 11 to 12 the hour and 14 to 15 the minute. A
                                         // shorter string or a non-digit in any of those positions
                                         // throws here.
-                                        long versionName = CommonUtil.getTimeStamp(Integer.parseInt(response.body().getMessages().get(i).getMeeting_date().substring(6, 10)),//year
+                                        long timestamp = CommonUtil.getTimeStamp(Integer.parseInt(response.body().getMessages().get(i).getMeeting_date().substring(6, 10)),//year
                                                 Integer.parseInt(response.body().getMessages().get(i).getMeeting_date().substring(3, 5)),//month
                                                 Integer.parseInt(response.body().getMessages().get(i).getMeeting_date().substring(0, 2)),//date
                                                 Integer.parseInt(response.body().getMessages().get(i).getMeeting_date().substring(11, 13)),//hr
@@ -490,8 +490,8 @@ public class AutoUpdate implements Callback<JsonObject> {
 
                                         // The update is tried first, and a result of 0 means no
                                         // existing row, so the meeting is inserted instead.
-                                        if (0L == db.updateMeeting(response.body().getMessages().get(i).getId(), response.body().getMessages().get(i).getUserid(), response.body().getMessages().get(i).getName(), response.body().getMessages().get(i).getGroupname(), response.body().getMessages().get(i).getImage(), response.body().getMessages().get(i).getMeeting_date(), versionName, response.body().getMessages().get(i).getAddress(), response.body().getMessages().get(i).getPhone1(), response.body().getMessages().get(i).getPhone2(), response.body().getMessages().get(i).getLatitude(),response.body().getMessages().get(i).getLongitude(), response.body().getMessages().get(i).getLast_modified())) {
-                                            db.insertMeeting(response.body().getMessages().get(i).getId(), response.body().getMessages().get(i).getUserid(), response.body().getMessages().get(i).getName(), response.body().getMessages().get(i).getGroupname(), response.body().getMessages().get(i).getImage(), response.body().getMessages().get(i).getMeeting_date(), versionName, response.body().getMessages().get(i).getAddress(), response.body().getMessages().get(i).getPhone1(), response.body().getMessages().get(i).getPhone2(), response.body().getMessages().get(i).getLatitude(),response.body().getMessages().get(i).getLongitude(), response.body().getMessages().get(i).getLast_modified());
+                                        if (0L == db.updateMeeting(response.body().getMessages().get(i).getId(), response.body().getMessages().get(i).getUserid(), response.body().getMessages().get(i).getName(), response.body().getMessages().get(i).getGroupname(), response.body().getMessages().get(i).getImage(), response.body().getMessages().get(i).getMeeting_date(), timestamp, response.body().getMessages().get(i).getAddress(), response.body().getMessages().get(i).getPhone1(), response.body().getMessages().get(i).getPhone2(), response.body().getMessages().get(i).getLatitude(),response.body().getMessages().get(i).getLongitude(), response.body().getMessages().get(i).getLast_modified())) {
+                                            db.insertMeeting(response.body().getMessages().get(i).getId(), response.body().getMessages().get(i).getUserid(), response.body().getMessages().get(i).getName(), response.body().getMessages().get(i).getGroupname(), response.body().getMessages().get(i).getImage(), response.body().getMessages().get(i).getMeeting_date(), timestamp, response.body().getMessages().get(i).getAddress(), response.body().getMessages().get(i).getPhone1(), response.body().getMessages().get(i).getPhone2(), response.body().getMessages().get(i).getLatitude(),response.body().getMessages().get(i).getLongitude(), response.body().getMessages().get(i).getLast_modified());
                                         }
                                     }
                                 }
@@ -527,13 +527,13 @@ public class AutoUpdate implements Callback<JsonObject> {
                                         // Only the day, month and year are read from the date. The
                                         // time is fixed at 12:01, so the stored timestamp serves
                                         // for ordering by day.
-                                        long versionName = CommonUtil.getTimeStamp(Integer.parseInt(response.body().getNews_event().get(i).getDate().substring(6, 10)),//year
+                                        long timestamp = CommonUtil.getTimeStamp(Integer.parseInt(response.body().getNews_event().get(i).getDate().substring(6, 10)),//year
                                                 Integer.parseInt(response.body().getNews_event().get(i).getDate().substring(3, 5)),//month
                                                 Integer.parseInt(response.body().getNews_event().get(i).getDate().substring(0, 2)), 12, 1);//date
                                         // Characters 6 to 9 of the date are also stored on their
                                         // own as the year.
-                                        if (0L == db.update_news(response.body().getNews_event().get(i).getId(), response.body().getNews_event().get(i).getDate(), response.body().getNews_event().get(i).getDate().substring(6, 10), response.body().getNews_event().get(i).getTitle(), response.body().getNews_event().get(i).getPdf(), response.body().getNews_event().get(i).getLast_modified(),String.valueOf(versionName) )) {
-                                            db.insert_news(response.body().getNews_event().get(i).getId(), response.body().getNews_event().get(i).getDate(), response.body().getNews_event().get(i).getDate().substring(6, 10), response.body().getNews_event().get(i).getTitle(), response.body().getNews_event().get(i).getPdf(), response.body().getNews_event().get(i).getLast_modified(),String.valueOf(versionName));
+                                        if (0L == db.update_news(response.body().getNews_event().get(i).getId(), response.body().getNews_event().get(i).getDate(), response.body().getNews_event().get(i).getDate().substring(6, 10), response.body().getNews_event().get(i).getTitle(), response.body().getNews_event().get(i).getPdf(), response.body().getNews_event().get(i).getLast_modified(),String.valueOf(timestamp) )) {
+                                            db.insert_news(response.body().getNews_event().get(i).getId(), response.body().getNews_event().get(i).getDate(), response.body().getNews_event().get(i).getDate().substring(6, 10), response.body().getNews_event().get(i).getTitle(), response.body().getNews_event().get(i).getPdf(), response.body().getNews_event().get(i).getLast_modified(),String.valueOf(timestamp));
                                         }
                                     }
                                 }
