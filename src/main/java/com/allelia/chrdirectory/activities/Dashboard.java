@@ -124,7 +124,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
     @BindView(R.id.flash_news)
     TextView flashNews;
 
-    private Spring spring1, spring2, spring3, spring4, spring5, spring6, spring7, spring8, spring9;
+    private Spring achansMessageSpring, parishDirectorySpring, prayerMeetingSpring, contactAdminSpring, committeeMembersSpring, newsEventsSpring, lectionarySpring, doctrineSpring, contactUsSpring;
     @BindView(R.id.achans_message)
     SquareLayout achansMessage;
     @BindView(R.id.parish_directory)
@@ -205,26 +205,26 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
         contactUs.setOnClickListener(this);
 
         // Each tile gets its own spring so pressing one scales only that tile.
-        SpringSystem SpringSystem = com.facebook.rebound.SpringSystem.create();
-        spring1 = SpringSystem.createSpring();
-        spring2 = SpringSystem.createSpring();
-        spring3 = SpringSystem.createSpring();
-        spring4 = SpringSystem.createSpring();
-        spring5 = SpringSystem.createSpring();
-        spring6 = SpringSystem.createSpring();
-        spring7 = SpringSystem.createSpring();
-        spring8 = SpringSystem.createSpring();
-        spring9 = SpringSystem.createSpring();
+        SpringSystem springSystem = SpringSystem.create();
+        achansMessageSpring = springSystem.createSpring();
+        parishDirectorySpring = springSystem.createSpring();
+        prayerMeetingSpring = springSystem.createSpring();
+        contactAdminSpring = springSystem.createSpring();
+        committeeMembersSpring = springSystem.createSpring();
+        newsEventsSpring = springSystem.createSpring();
+        lectionarySpring = springSystem.createSpring();
+        doctrineSpring = springSystem.createSpring();
+        contactUsSpring = springSystem.createSpring();
 
-        setupSpring(spring1, achansMessage, AchanMessage.class);
-        setupSpring(spring2, parishDirectory, ParishDirectory.class);
-        setupSpring(spring3, prayerMeeting, PrayerMeeting.class);
-        setupSpring(spring4, contact_admin, DailyDevotion.class);
-        setupSpring(spring5, committee_members, CommitteeMembers.class);
-        setupSpring(spring6, newsEvents, NewsEvents.class);
-        setupSpring(spring7, lectionary, Lectionary.class);
-        setupSpring(spring8, doctrine, WorshipDoctrines.class);
-        setupSpring(spring9, contactUs, ContactUs.class);
+        setupSpring(achansMessageSpring, achansMessage, AchanMessage.class);
+        setupSpring(parishDirectorySpring, parishDirectory, ParishDirectory.class);
+        setupSpring(prayerMeetingSpring, prayerMeeting, PrayerMeeting.class);
+        setupSpring(contactAdminSpring, contact_admin, DailyDevotion.class);
+        setupSpring(committeeMembersSpring, committee_members, CommitteeMembers.class);
+        setupSpring(newsEventsSpring, newsEvents, NewsEvents.class);
+        setupSpring(lectionarySpring, lectionary, Lectionary.class);
+        setupSpring(doctrineSpring, doctrine, WorshipDoctrines.class);
+        setupSpring(contactUsSpring, contactUs, ContactUs.class);
 
         // enableAutoManage ties connection handling to this activity; connect and disconnect in
         // onStart and onStop match it.
@@ -258,7 +258,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
         ShowDialog(true);
         // Both sides are compared as strings; ShowDialog(true) above is paired with
         // ShowDialog(false) on every branch.
-        if (!SharedPrefsUtils.get_flashnews_server(context).toString().equals(SharedPrefsUtils.get_flashnews_date(context))) {
+        if (!SharedPrefsUtils.get_flashnews_server(context).equals(SharedPrefsUtils.get_flashnews_date(context))) {
             // Sends the stored flash news date so the server can return only entries changed since
             // then; the fetch is skipped when that date already equals the server date held in
             // preferences.
@@ -282,8 +282,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
                             if (response.body().getFlashnews().get(i).getDel_status().equals("1")) {
                                 database.delete_flashnews(response.body().getFlashnews().get(i).getId());
                             } else {
-                                long y = database.update_flashnews(response.body().getFlashnews().get(i).getId(), response.body().getFlashnews().get(i).getNews(), response.body().getFlashnews().get(i).getDisplay_status(), response.body().getFlashnews().get(i).getLast_modified());
-                                if (y == 0) {
+                                long updated = database.update_flashnews(response.body().getFlashnews().get(i).getId(), response.body().getFlashnews().get(i).getNews(), response.body().getFlashnews().get(i).getDisplay_status(), response.body().getFlashnews().get(i).getLast_modified());
+                                if (updated == 0) {
                                     database.insert_flashnews(response.body().getFlashnews().get(i).getId(), response.body().getFlashnews().get(i).getNews(), response.body().getFlashnews().get(i).getDisplay_status(), response.body().getFlashnews().get(i).getLast_modified());
                                 }
                             }
@@ -321,11 +321,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
         Cursor c = database.get_flashnews();
         if (c.moveToFirst()) {
             do {
-                String news;
                 // Each item gets a "   | " prefix, so two rows read "   | A   | B" in the
                 // scrolling marquee.
-                news = "   | " + c.getString(c.getColumnIndex("flash_content"));
-                sb.append(news);
+                sb.append("   | " + c.getString(c.getColumnIndex("flash_content")));
             } while (c.moveToNext());
         }
         c.close();
@@ -370,7 +368,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
 
         // The saved profile picture loads only when the stored value is not empty; otherwise the
         // layout default stays.
-        if (!SharedPrefsUtils.getProfilePic(context).toString().equals("")) {
+        if (!SharedPrefsUtils.getProfilePic(context).equals("")) {
             Picasso.get()
                     .load(SharedPrefsUtils.getProfilePic(context))
                     .placeholder(R.drawable.person)
@@ -421,7 +419,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
             alert.setMessage("Are you sure want to Logout?");
             alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     // Clears saved preferences, then the flags drop the back stack so Login
                     // becomes the only screen.
                     SharedPrefsUtils.removePreference(context);
@@ -433,7 +431,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
             });
             alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
@@ -479,19 +477,19 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
     /**
      * Maps spring value 0..1 to a scale of 1..0.8, so a fully pressed tile shrinks to 80%.
      */
-    private void setupSpring(final Spring spring, final SquareLayout model, final Class classes) {
+    private void setupSpring(final Spring spring, final SquareLayout tile, final Class activityClass) {
         spring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
                 double currentValue = spring.getCurrentValue();
                 float mappedValue = (float) SpringUtil.mapValueFromRangeToRange(
                         currentValue, 0, 1, 1, 0.8);
-                model.setScaleX(mappedValue);
-                model.setScaleY(mappedValue);
+                tile.setScaleX(mappedValue);
+                tile.setScaleY(mappedValue);
             }
         });
 
-        model.setOnTouchListener(new View.OnTouchListener() {
+        tile.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
@@ -505,7 +503,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
                     spring.setEndValue(0);
 
                     if (action == MotionEvent.ACTION_UP) {
-                        Intent intent = new Intent(Dashboard.this, classes);
+                        Intent intent = new Intent(Dashboard.this, activityClass);
                         startActivity(intent);
                     }
                 }
@@ -621,12 +619,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
     }
 
     public void camera_capture() {
-        Intent cInt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes the full image to this file; SELECT_CAMERA then crops it from the same
         // file.
         uriSavedImage = Uri.fromFile(file);
-        cInt.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage);
-        startActivityForResult(cInt, SELECT_CAMERA);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage);
+        startActivityForResult(cameraIntent, SELECT_CAMERA);
     }
 
     public void pickPhoto() {
@@ -796,7 +794,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
                                 alertDialog.setTitle("Profile Image Upload");
                                 alertDialog.setMessage(result.get("message").getAsString());
                                 alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
 
                                         SharedPrefsUtils.setProfile_pic(context, result.get("profile_pic").getAsString());
 
@@ -810,8 +808,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Nav
                                     }
                                 });
 
-                                AlertDialog alert1 = alertDialog.create();
-                                alert1.show();
+                                AlertDialog dialog = alertDialog.create();
+                                dialog.show();
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();
