@@ -40,16 +40,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         title = "";
         body = "";
         if (remoteMessage.getData().get("title") != null) {
-            title = (String) remoteMessage.getData().get("title");
+            title = remoteMessage.getData().get("title");
         }
         if (remoteMessage.getData().get("body") != null) {
-            body = (String) remoteMessage.getData().get("body");
+            body = remoteMessage.getData().get("body");
         }
 
-        Notification(title, body);
+        showNotification(title, body);
     }
 
-    private void Notification(String ContentTitle, String ContentText) {
+    private void showNotification(String ContentTitle, String ContentText) {
 
         // The same id names the channel and is given to the builder; the two must match or the
         // notification has no channel on Oreo and up.
@@ -104,9 +104,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Log.d(TAG, "Refreshed token");
         // The token is saved locally on each refresh.
-        SharedPrefsUtils.setFcm(getApplicationContext(),s);
+        SharedPrefsUtils.setFcm(getApplicationContext(),token);
     }
 }
